@@ -1,0 +1,184 @@
+/*
+ * Single process-wide analytics entry point that holds the application context and builds the
+ * underlying tracker only on the first send. It hands out per-topic helpers for TTS, screens,
+ * alarms and reminder builds, each created once. The helpers call back into getInstance and the
+ * package-private sendEvent, sendScreen and sendException, so every hit goes through one tracker
+ * and one enabled flag. logLogin and logError are the two reporting methods that live here
+ * directly.
+ */
+package tw.obmebex.myreminder.analytics;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.google.android.gms.analytics.l;
+import com.google.android.gms.analytics.p;
+import com.google.android.gms.analytics.q;
+import com.google.android.gms.analytics.s;
+import com.google.android.gms.analytics.v;
+
+import java.util.Locale;
+
+import tw.obmebex.myreminder.R;
+import tw.obmebex.myreminder.ning.network.NetworkChecker;
+
+public class AnalyticsTracker {
+    /**
+     * Never reset, so whichever caller first asks decides which application's context is kept.
+     */
+    private static AnalyticsTracker instance;
+    private v tracker;
+    private Context context;
+    private TtsTracker ttsTracker;
+    private ScreenTracker screenTracker;
+    private AlarmTracker alarmTracker;
+    private ReminderBuildTracker reminderTracker;
+    /**
+     * Checked before every dispatch. When false, events, screens and exceptions are still built
+     * but not sent.
+     */
+    private boolean enabled = true;
+
+    private AnalyticsTracker(Context c) {
+        // Keeping the application context means the singleton does not hold on to a passed
+        // Activity.
+        context = c.getApplicationContext();
+    }
+
+    public static AnalyticsTracker getInstance(Context c) {
+        if (instance == null) {
+            instance = new AnalyticsTracker(c);
+        }
+        return instance;
+    }
+
+    /**
+     * Synchronized so that concurrent first sends create the tracker only once, and later calls
+     * return the cached one. It is configured from the R.xml.analytics resource plus the default
+     * locale's language and country.
+     */
+    private synchronized v getTracker() {
+        if (tracker != null) {
+            return tracker;
+        }
+
+        l analytics = l.a(context);
+
+        tracker = analytics.a(R.xml.analytics);
+
+        tracker.a(true);
+        tracker.b(false);
+        tracker.a(300L);
+        tracker.c(Locale.getDefault().getLanguage());
+        tracker.b(Locale.getDefault().getCountry());
+
+        return tracker;
+    }
+
+    public TtsTracker getTtsTracker() {
+        if (ttsTracker == null) {
+            ttsTracker = new TtsTracker(context);
+        }
+
+        return ttsTracker;
+    }
+
+    /**
+     * Logs the started activity together with the current network state.
+     *
+     * @param activity
+     */
+    public void logLogin(Activity activity) {
+        // The two checks are independent. Wi-Fi only chooses between the two connected labels, and
+        // being offline always gives the disconnected label.
+        boolean isOnline = NetworkChecker.getInstance(context).isNetworkConnected();
+        boolean isWifi = NetworkChecker.getInstance(context).isWifiConnected();
+        String label;
+        if (isOnline) {
+            label = context.getString(isWifi ? R.string.ga_label_connected_wifi : R.string.ga_label_connected);
+        } else {
+            label = context.getString(R.string.ga_label_disconnect);
+        }
+
+        // The category embeds the package name, the activity class name is the action, and -1
+        // means no value is attached.
+        String category = context.getString(R.string.ga_category_login_pkg, context.getPackageName());
+        sendEvent(category, activity.getClass().getName(), label, -1);
+    }
+
+    public void logError(String error) {
+        // Error codes are wrapped in the ga_any_error format and go out through sendException, not
+        // as an event.
+        sendException(context.getString(R.string.ga_any_error, error));
+    }
+
+    void sendEvent(String category, String action, String label, long value) {
+        p eventBuilder = new p();
+
+        if (category != null) {
+            eventBuilder.a(category);
+        }
+
+        if (action != null) {
+            eventBuilder.b(action);
+        }
+
+        if (label != null) {
+            eventBuilder.c(label);
+        }
+        // A negative value means no value is sent
+        if (value >= 0) {
+            eventBuilder.a(value);
+        }
+
+        // The builder runs even when disabled. Only this branch calls getTracker, so a disabled
+        // send does not create the tracker.
+        if (enabled) {
+            getTracker().a(eventBuilder.a());
+        }
+    }
+
+    public ScreenTracker getScreenTracker() {
+        if (screenTracker == null) {
+            screenTracker = new ScreenTracker(context);
+        }
+
+        return screenTracker;
+    }
+
+    void sendScreen(String screenName) {
+        v tracker = getTracker();
+        // Unlike sendEvent, this calls getTracker and passes it the screen name before the enabled
+        // check, so the tracker is created even when nothing is sent.
+        tracker.a(screenName);
+
+        if (enabled) {
+            tracker.a((new s()).a());
+        }
+    }
+
+    public AlarmTracker getAlarmTracker() {
+        if (alarmTracker == null) {
+            alarmTracker = new AlarmTracker(context);
+        }
+
+        return alarmTracker;
+    }
+
+    void sendException(String description) {
+        q exceptionBuilder = new q()
+                .a(description);
+
+        if (enabled) {
+            getTracker().a(exceptionBuilder.a());
+        }
+    }
+
+    public ReminderBuildTracker getReminderTracker() {
+        if (reminderTracker == null) {
+            reminderTracker = new ReminderBuildTracker(context);
+        }
+
+        return reminderTracker;
+    }
+}

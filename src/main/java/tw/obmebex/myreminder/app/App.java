@@ -1,0 +1,12 @@
+/*
+ * Application class whose onCreate adds nothing beyond its superclass.
+ */
+package tw.obmebex.myreminder.app;
+
+public class App extends android.support.a.e {
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+    }
+}

@@ -1,0 +1,164 @@
+/*
+ * Main screen that sets up the navigation drawer, a banner ad and, on a fresh start, the
+ * TimelineFragment in main_fgm. onCreate builds the views, counts the login through LoginCounter
+ * with a ChoiceListener callback, then logs the launch. The ad view gets a call in onResume,
+ * onStop and onDestroy. The back key and the home button are both routed to the drawer first.
+ */
+package tw.obmebex.myreminder.app;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.design.widget.NavigationView;
+import android.support.v4.widget.DrawerLayout;
+import android.support.v7.a.q;
+import android.view.Gravity;
+import android.view.MenuItem;
+
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.d_2;
+import com.google.android.gms.ads.f_2;
+
+import tw.obmebex.myreminder.R;
+import tw.obmebex.myreminder.analytics.AnalyticsTracker;
+import tw.obmebex.myreminder.ning.login.LoginCounter;
+import tw.obmebex.myreminder.slide.AdViewHolder;
+import tw.obmebex.myreminder.slide.AdViewProvider;
+import tw.obmebex.myreminder.timeline.TimelineFragment;
+import tw.obmebex.myreminder.view.ReminderDialog;
+
+public class MainActivity extends q implements AdViewProvider {
+    DrawerLayout drawerLayout; // package friendly
+    AdView adView; // package friendly
+
+    private NavigationView navigationView;
+
+    /**
+     * Wraps adView, and getAdView answers the AdViewProvider interface through it. It stays null
+     * until setupViews has run.
+     */
+    private AdViewHolder adViewHolder;
+
+    private void setupViews(Bundle savedInstanceState) {
+        setContentView(R.layout.activity_main);
+
+        drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
+
+        navigationView = (NavigationView) findViewById(R.id.navigation_view);
+        navigationView.setNavigationItemSelectedListener(new NavigationItemListener(this));
+
+        adView = (AdView) findViewById(R.id.adView);
+        adViewHolder = new AdViewHolder(adView);
+
+        // A fresh ad request is built and loaded on every creation, including recreation after a
+        // configuration change.
+        d_2 adRequest = new f_2()
+                .a();
+        adView.setAdListener(new AdLoadedListener(this));
+        adView.a(adRequest);
+
+        // On restore, the fragment manager brings the earlier fragment back, so adding it again
+        // would stack a second timeline.
+        if (savedInstanceState == null) {
+            f().a()
+                    .a(R.id.main_fgm, TimelineFragment.newInstance())
+                    .a();
+        }
+    }
+
+    private void registerListener() {
+        // The activity class name is the counter key. ChoiceListener receives this activity for
+        // its callback.
+        LoginCounter.getInstance(getApplicationContext()).incrementCount(this.getClass().getName(),
+                new ChoiceListener(this));
+    }
+
+    // package friendly
+    final void showAboutDialog() {
+        // Uses the platform fragment manager from getFragmentManager, not the support one that
+        // holds main_fgm.
+        ReminderDialog dialog = new ReminderDialog();
+        dialog.show(getFragmentManager(), null);
+    }
+
+    @Override
+    public AdView getAdView() {
+        return adViewHolder.getAdView();
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+    }
+
+    @Override
+    public void onBackPressed() {
+        // Back is consumed by the drawer branch when the check on navigationView returns true.
+        // Only otherwise does the default back handling run.
+        if (drawerLayout.j(navigationView)) {
+            drawerLayout.i(navigationView);
+        } else {
+            super.onBackPressed();
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        // Views come first, so drawerLayout and adView are set before any later callback, menu
+        // event or lifecycle call uses them.
+        setupViews(savedInstanceState);
+        registerListener();
+
+        AnalyticsTracker.getInstance(this).logLogin(this);
+    }
+
+    @Override
+    public void onDestroy() {
+        if (adView != null) {
+            adView.a();
+        }
+
+        super.onDestroy();
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        boolean result = false;
+        switch (item.getItemId()) {
+            case android.R.id.home:
+                // The home button is sent to the drawer at Gravity.START and reported as handled,
+                // instead of reaching the superclass.
+                drawerLayout.d(Gravity.START);
+                result = true;
+                break;
+
+            default:
+                result = super.onOptionsItemSelected(item);
+                break;
+        }
+
+        return result;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (adView != null) {
+            adView.c();
+        }
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        if (adView != null) {
+            adView.b();
+        }
+    }
+}

@@ -1,0 +1,280 @@
+package tw.obmebex.myreminder.countdown;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.design.widget.AppBarLayout;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.Toolbar;
+import android.support.v7.widget.bu;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+
+import com.c.a.c_2;
+
+import java.util.Calendar;
+import java.util.List;
+
+import tw.obmebex.myreminder.R;
+import tw.obmebex.myreminder.analytics.AnalyticsTracker;
+import tw.obmebex.myreminder.data.AlarmScheduler;
+import tw.obmebex.myreminder.ning.view.EmptyRecyclerView;
+import tw.obmebex.myreminder.repeat.Reminder;
+import tw.obmebex.myreminder.slide.AdViewProvider;
+
+/**
+ * Countdown list of reminders; rebuilds its adapter stack each time it resumes and collapses or
+ * reveals the ad container as the app bar scrolls.
+ */
+public class CountdownFragment extends android.support.v4.app.m implements AppBarLayout.OnOffsetChangedListener {
+
+    EmptyRecyclerView list;
+    EditorLauncher launcher;
+    /**
+     * Holds the scroll target between leaving for the editor and rebuilding the list on return.
+     */
+    ScrollState scrollState;
+    private final int version;
+    private Toolbar toolbar;
+    private CountdownAdapter adapter;
+    private com.a.a.a.a.b.e wrapperAdapter;
+    private com.a.a.a.a.c.a_2 touchManager;
+    private bu listAdapter;
+    c_2 itemDecoration;
+
+    public CountdownFragment() {
+        scrollState = new ScrollState(this);
+        version = 1;
+    }
+
+    private void setupToolbar() {
+        d(true);
+        ((android.support.v7.a.q) i()).a(toolbar);
+
+        android.support.v7.a.a_2 actionBar = ((android.support.v7.a.q) i()).g();
+        actionBar.a(R.string.drawer_all);
+        actionBar.a(true);
+        actionBar.b(true);
+        actionBar.c(true);
+        actionBar.d(false);
+    }
+
+    /**
+     * Tears down the previous wrapper, touch manager and decoration before creating new ones, so
+     * only one of each stays attached to the list.
+     */
+    private void refreshList() {
+
+        // Kept hidden while the adapter and scroll position are swapped, then shown at the end.
+        list.setVisibility(View.INVISIBLE);
+
+        Calendar today = Calendar.getInstance();
+
+        AlarmScheduler scheduler = AlarmScheduler.getInstance(i());
+        List<Reminder> rmds = scheduler.getReminderRepository().getReminders();
+
+        // The old wrapper is released before being replaced so it does not stay attached to the
+        // list.
+        if (wrapperAdapter != null) {
+            wrapperAdapter.b();
+        }
+        wrapperAdapter = new com.a.a.a.a.b.e();
+        adapter = new CountdownAdapter(today.getTime(), rmds, new ReminderActionListener(this));
+        listAdapter = wrapperAdapter.a(adapter);
+        list.setAdapter(listAdapter);
+
+        com.a.a.a.a.a.c animator = new com.a.a.a.a.a.d();
+        animator.a(false);
+        list.setItemAnimator(animator);
+
+        if (touchManager != null) {
+            touchManager.b();
+        }
+        touchManager = new com.a.a.a.a.c.a_2();
+        touchManager.b(true);
+        touchManager.a(true);
+        touchManager.a(list);
+
+        wrapperAdapter.a(list);
+        wrapperAdapter.a(new NoopDragListener(this));
+
+        // Removed first, since adding a new decoration without this would stack one decoration per
+        // refresh.
+        if (itemDecoration != null) {
+            list.b(itemDecoration);
+        }
+
+        itemDecoration = new c_2(adapter);
+        list.a(itemDecoration);
+
+        // Three cases: restore the exact position saved when the editor opened, otherwise centre
+        // the first date header, otherwise shake the reminder just saved.
+        if (scrollState.firstVisiblePosition >= 0) {
+            ((LinearLayoutManager) list.getLayoutManager())
+                    .a(scrollState.firstVisiblePosition, scrollState.topOffset);
+            list.post(new DecorationRefresher(this));
+        } else if (scrollState.pendingPosition <= 0) {
+            // Stays 0 when the adapter holds no DateItem, so the scroll goes to the top.
+            int pos = 0;
+            for (int i=0; i<adapter.a(); i++) {
+                Object item = adapter.getItem(i);
+                if (item instanceof DateItem) {
+                    pos = i;
+                    break;
+                }
+            }
+            list.post(new ScrollToPositionRunnable(this, pos));
+        } else { // Do tiny shake
+            Reminder target = scheduler.getReminderRepository().findReminder(scrollState.pendingPosition);
+            int targetPos = -1;
+            if (target != null) {
+                for (int i=0; i<adapter.a(); i++) {
+                    Object item = adapter.getItem(i);
+                    if (item instanceof ReminderItem) {
+                        if (((ReminderItem) item).reminder.getRowId() == target.getRowId()) {
+                            targetPos = i;
+                            break;
+                        }
+                    }
+                }
+            }
+            // Nothing is shaken when the saved reminder is not found or is not in the list.
+            if (targetPos >= 0) {
+                list.post(new ShakeItemRunnable(this, targetPos));
+            }
+        }
+
+        if (list.getVisibility() != View.VISIBLE) {
+            list.setVisibility(View.VISIBLE);
+        }
+        // Clears the state after use so the next resume without an editor result falls back to
+        // centring the first date.
+        scrollState.clearScroll();
+    }
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+        View view = inflater.inflate(R.layout.fgm_countdown, null);
+
+        toolbar = (Toolbar)view.findViewById(R.id.toolbar);
+        setupToolbar();
+
+        AppBarLayout appBarLayout = (AppBarLayout)view.findViewById(R.id.appbar);
+        appBarLayout.addOnOffsetChangedListener(this);
+
+        list = (EmptyRecyclerView)view.findViewById(R.id.list);
+
+        LinearLayoutManager layoutManager = new LinearLayoutManager(i());
+        layoutManager.a(LinearLayoutManager.VERTICAL);
+        list.setLayoutManager(layoutManager);
+
+        View emptyView = view.findViewById(R.id.empty);
+        list.setEmptyView(emptyView);
+
+        launcher = new EditorLauncher(this);
+
+        return view;
+    }
+
+    @Override
+    public void a(int requestCode, int resultCode, Intent data) {
+        super.a(requestCode, resultCode, data);
+
+        // Request code 1 is the editor launched by EditorLauncher; only a successful save with
+        // data sets a scroll target.
+        if (requestCode == 1 && resultCode == Activity.RESULT_OK) {
+            if (data != null) {
+                int rid = data.getIntExtra("xd", 0);
+
+                /*
+                 * Reset the scroll state; a newly saved reminder is coming in,
+                 * so scroll to it after the list is built.
+                 */
+                scrollState.clearScroll();
+                scrollState.pendingPosition = rid;
+            }
+        }
+    }
+
+    @Override
+    public void d() {
+        super.d();
+
+        // Runs on every resume, so returning from the editor rebuilds the list with fresh
+        // reminders.
+        refreshList();
+
+        AnalyticsTracker.getInstance((Context)i()).getScreenTracker().trackCountdownScreen();
+    }
+
+    @Override
+    public void e() {
+        super.e();
+
+    }
+
+    /**
+     * Detaches animator and adapter and releases the wrapper and touch manager before the view
+     * goes away, so they keep no references to the list.
+     */
+    @Override
+    public void f() {
+
+        if (wrapperAdapter != null) {
+            wrapperAdapter.b();
+            wrapperAdapter = null;
+        }
+        if (touchManager != null) {
+            touchManager.b();
+            touchManager = null;
+        }
+        if (list != null) {
+            list.setItemAnimator(null);
+            list.setAdapter(null);
+            list = null;
+        }
+        if (listAdapter != null) {
+            com.a.a.a.a.d.e.a(listAdapter);
+            listAdapter = null;
+        }
+        super.f();
+    }
+
+    @Override
+    public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
+
+        // Assumes the hosting activity implements AdViewProvider; any other host fails the cast.
+        View adContainer = (View)((AdViewProvider)i()).getAdView().getParent();
+        // Fully collapsed app bar shows the ad; fully expanded hides it; offsets in between leave
+        // it unchanged.
+        if (verticalOffset == -appBarLayout.getHeight()) {
+            if (adContainer.getVisibility() != View.VISIBLE) {
+                Animation showAnim = AnimationUtils.loadAnimation(i(), R.anim.adview_pop_up);
+                adContainer.setAnimation(showAnim);
+                adContainer.startAnimation(showAnim);
+                adContainer.setVisibility(View.VISIBLE);
+            }
+        } else if (verticalOffset == 0) {
+            if (adContainer.getVisibility() == View.VISIBLE) {
+
+                Animation hideAnim = AnimationUtils.loadAnimation(i(), R.anim.adview_dismiss_down);
+                // Visibility turns GONE only when the dismiss animation ends, so the slide-out
+                // stays visible.
+                hideAnim.setAnimationListener(new HideOnAnimationEnd(this, adContainer));
+                adContainer.setAnimation(hideAnim);
+                adContainer.startAnimation(hideAnim);
+            }
+        }
+    }
+
+    @Override
+    public void r() {
+        super.r();
+
+    }
+}

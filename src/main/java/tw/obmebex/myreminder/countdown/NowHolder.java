@@ -1,0 +1,44 @@
+package tw.obmebex.myreminder.countdown;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.a.a.a.a.d.a_2;
+
+import java.text.DateFormat;
+import java.util.Calendar;
+import java.util.Locale;
+
+public class NowHolder extends a_2 {
+
+	final CountdownAdapter adapter;
+
+	private TextView	 dateText;
+
+	public NowHolder(CountdownAdapter adapter, View view, TextView dateView) {
+		super(view);
+
+		this.adapter = adapter;
+
+		this.dateText = dateView;
+	}
+
+	/**
+	 * Reads the row at the holder's current position, which must be a DateItem.
+	 */
+	final void bind() {
+		int position = e();
+		DateItem dateItem = (DateItem) adapter.items.get(position);
+		Calendar calendar = Calendar.getInstance();
+		calendar.setTime(dateItem.date);
+		// Long date with short time in the default locale.
+		dateText.setText(DateFormat.getDateTimeInstance(DateFormat.LONG, DateFormat.SHORT, Locale.getDefault()).format(calendar.getTime()));
+	}
+
+	// Ui support
+
+	@Override
+	public View k_() {
+		return a;
+	}
+}

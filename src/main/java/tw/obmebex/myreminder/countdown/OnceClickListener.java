@@ -1,0 +1,28 @@
+package tw.obmebex.myreminder.countdown;
+
+import android.view.View;
+
+// Click listener
+
+class OnceClickListener implements View.OnClickListener {
+
+	final OnceHolder holder;
+	final CountdownAdapter adapter;
+
+	OnceClickListener(OnceHolder holder, CountdownAdapter adapter) {
+		this.holder = holder;
+		this.adapter = adapter;
+	}
+
+	/**
+	 * Reads the position at click time, so it follows moves; getItem returns null if it is out of
+	 * range.
+	 */
+	@Override
+	public void onClick(View v) {
+		if(holder.adapter.listener != null) {
+			int position = holder.e();
+			holder.adapter.listener.onItemClick(position, holder.adapter.getItem(position));
+		}
+	}
+}

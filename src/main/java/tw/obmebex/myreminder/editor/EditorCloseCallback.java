@@ -1,0 +1,8 @@
+package tw.obmebex.myreminder.editor;
+
+/**
+ * Called when the editor must launch the speech check.
+ */
+public interface EditorCloseCallback {
+    public void onEditorClosed();
+}

@@ -1,0 +1,427 @@
+package tw.obmebex.myreminder.editor;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.speech.tts.TextToSpeech;
+import android.support.v7.widget.Toolbar;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import java.util.Calendar;
+import java.util.Date;
+import java.util.List;
+
+import tw.obmebex.myreminder.R;
+import tw.obmebex.myreminder.analytics.AnalyticsTracker;
+import tw.obmebex.myreminder.data.AlarmScheduler;
+import tw.obmebex.myreminder.ning.notification.NotificationHelper;
+import tw.obmebex.myreminder.repeat.IntervalSchedule;
+import tw.obmebex.myreminder.repeat.LegacyIntervalSchedule;
+import tw.obmebex.myreminder.repeat.LegacyMonthlyRule;
+import tw.obmebex.myreminder.repeat.LegacyWeeklyRule;
+import tw.obmebex.myreminder.repeat.MonthlyRule;
+import tw.obmebex.myreminder.repeat.OnceSchedule;
+import tw.obmebex.myreminder.repeat.Reminder;
+import tw.obmebex.myreminder.repeat.ReminderLabel;
+import tw.obmebex.myreminder.repeat.RepeatRule;
+import tw.obmebex.myreminder.repeat.WeeklyRule;
+import tw.obmebex.myreminder.tts.TtsLocale;
+import tw.obmebex.myreminder.timepicker.AbsoluteTimeFragment;
+import tw.obmebex.myreminder.timepicker.DateRangeTimeFragment;
+import tw.obmebex.myreminder.timepicker.DetailTimeFragment;
+import tw.obmebex.myreminder.timepicker.EveryMonthTimeFragment;
+import tw.obmebex.myreminder.timepicker.EveryWeekTimeFragment;
+import tw.obmebex.myreminder.timepicker.OnceTimeFragment;
+import tw.obmebex.myreminder.timepicker.RelativeTimeFragment;
+import tw.obmebex.myreminder.timepicker.TimeScheduler;
+
+/**
+ * Editor for one reminder, started from a row id or, for a new one, from a start time.
+ */
+public class EditorFragment extends android.support.v4.app.m {
+
+    EditText titleEdit;
+    ReminderEditorPresenter presenter;
+
+    private Toolbar toolbar;
+    private View timeView;
+    private TimeScheduler changeListener = new ReminderSummaryProvider(this);
+
+    public EditorFragment() {
+
+    }
+
+    /**
+     * Create a new instance based on given start time.
+     */
+    public static android.support.v4.app.m newInstance(Date startTime) {
+        EditorFragment f = new EditorFragment();
+        Bundle ar = new Bundle();
+        // Key must match the one read in buildModel.
+        ar.putSerializable("fed", startTime);
+        f.g(ar);
+        return f;
+    }
+
+    /**
+     * Create a new instance based on given reminder row id.
+     */
+    public static android.support.v4.app.m newInstanceById(int reminderId) {
+        EditorFragment f = new EditorFragment();
+        Bundle ar = new Bundle();
+        ar.putInt("cc", reminderId);
+        f.g(ar);
+        return f;
+    }
+
+    private EditorModel buildModel() {
+        EditorModel m = new EditorModel();
+        Bundle bundle = this.h(); // Getting the arguments
+        if (bundle != null) {
+
+            // Any id above 0 loads a stored reminder; a missing or non-positive id builds a new
+            // one from the start time.
+            int rid = bundle.getInt("cc", 0);
+            if (rid > 0) {
+
+                // Start editing from a persisted rminder
+                m.reminder = AlarmScheduler
+                        .getInstance(i())
+                        .getReminderRepository()
+                        .loadReminder(rid);
+
+            } else {
+
+                // Start editing from an empty reminder with starting time
+                m.reminder = Reminder.empty();
+
+                // Assumes newInstance supplied the start time; a bundle with neither key leaves
+                // startedAt null.
+                Date startedAt = (Date) bundle.getSerializable("fed");
+                Calendar startedCal = Calendar.getInstance();
+                startedCal.setTime(startedAt);
+                OnceSchedule schedule = OnceSchedule.empty();
+                // The once schedule starts at the same hour and minute as the given start time.
+                schedule.setDateAndTime(startedAt,
+                        startedCal.get(Calendar.HOUR_OF_DAY),
+                        startedCal.get(Calendar.MINUTE));
+
+                try {
+                    m.reminder.setStartTime(startedAt);
+                    m.reminder.setSchedule(schedule);
+                } catch (IllegalAccessException e) {
+                    e.printStackTrace();
+                }
+
+                // Check if the system supports TTS
+                TtsLocale locale = new TtsLocale(i());
+
+                // New reminders default to "-2" when TTS is available, otherwise "-1".
+                m.reminder.setRingMode(locale.isTtsEnabled()
+                        ? "-2"
+                        : "-1");
+            }
+        }
+        // Reminder stays null when no arguments were set.
+        return m;
+    }
+
+    /**
+     * Each overload shows the picker fragment for its schedule type in the time container and
+     * makes that container visible first.
+     */
+    private void showRepeatFragment(OnceSchedule schedule, Date begin, Date end, boolean withHost) {
+
+        ViewGroup parentView = (ViewGroup)timeView.getParent();
+        if (parentView.getVisibility() != View.VISIBLE) {
+            parentView.setVisibility(View.VISIBLE);
+        }
+
+        this.l()
+                .a()
+                .a(timeView.getId(),
+                        OnceTimeFragment.newInstance(
+                                schedule,
+                                begin,
+                                end,
+                                withHost ? changeListener : null))
+                .a();
+    }
+
+    @Deprecated
+    private void showRepeatFragment(LegacyIntervalSchedule schedule, Date begin, Date end, boolean withHost) {
+
+        ViewGroup parentView = (ViewGroup)timeView.getParent();
+        if (parentView.getVisibility() != View.VISIBLE) {
+            parentView.setVisibility(View.VISIBLE);
+        }
+
+        this.l().a().a(timeView.getId(),
+                AbsoluteTimeFragment.newInstance(schedule, begin, end, withHost ? changeListener : null)).a();
+    }
+
+    private void showRepeatFragment(IntervalSchedule schedule, Date begin, Date end, boolean withHost) {
+
+        ViewGroup parentView = (ViewGroup)timeView.getParent();
+        if (parentView.getVisibility() != View.VISIBLE) {
+            parentView.setVisibility(View.VISIBLE);
+        }
+
+        this.l().a().a(timeView.getId(),
+                RelativeTimeFragment.newInstance(schedule, begin, end, withHost ? changeListener : null)).a();
+    }
+
+    @Deprecated
+    private void showRepeatFragment(LegacyMonthlyRule schedule, Date begin, Date end, boolean withHost) {
+
+        ViewGroup parentView = (ViewGroup)timeView.getParent();
+        if (parentView.getVisibility() != View.VISIBLE) {
+            parentView.setVisibility(View.VISIBLE);
+        }
+
+        this.l().a().a(timeView.getId(),
+                EveryMonthTimeFragment.newInstance(schedule, begin, end, withHost ? changeListener : null)).a();
+    }
+
+    private void showRepeatFragment(MonthlyRule schedule, Date begin, Date end, boolean withHost) {
+
+        ViewGroup parentView = (ViewGroup)timeView.getParent();
+        if (parentView.getVisibility() != View.VISIBLE) {
+            parentView.setVisibility(View.VISIBLE);
+        }
+
+        this.l().a().a(timeView.getId(),
+                DetailTimeFragment.newInstance(schedule, begin, end, withHost ? changeListener : null)).a();
+    }
+
+    @Deprecated
+    private void showRepeatFragment(LegacyWeeklyRule schedule, Date begin, Date end, boolean withHost) {
+
+        ViewGroup parentView = (ViewGroup)timeView.getParent();
+        if (parentView.getVisibility() != View.VISIBLE) {
+            parentView.setVisibility(View.VISIBLE);
+        }
+
+        this.l().a().a(timeView.getId(),
+                EveryWeekTimeFragment.newInstance(schedule, begin, end, withHost ? changeListener : null)).a();
+    }
+
+    private void showRepeatFragment(WeeklyRule schedule, Date begin, Date end, boolean withHost) {
+
+        ViewGroup parentView = (ViewGroup)timeView.getParent();
+        if (parentView.getVisibility() != View.VISIBLE) {
+            parentView.setVisibility(View.VISIBLE);
+        }
+
+        this.l().a().a(timeView.getId(),
+                DateRangeTimeFragment.newInstance(schedule, begin, end, withHost ? changeListener : null)).a();
+    }
+
+    private void setupToolbar() {
+        d(true);
+        ((android.support.v7.a.q)i()).a(toolbar);
+
+        android.support.v7.a.a_2 actionBar = ((android.support.v7.a.q)i()).g();
+        actionBar.a(false);
+        actionBar.b(false);
+        actionBar.c(true);
+        actionBar.d(true);
+
+        AlarmScheduler scheduler = AlarmScheduler.getInstance(i());
+        // Clearing and reassigning the same rule runs the setter twice; if it throws, the repeat
+        // picker icon is not installed.
+        if (scheduler.getSettings().isScheduleSwitchEnabled()) {
+            RepeatRule rule = presenter.state.reminder.getSchedule();
+            try {
+                presenter.state.reminder.setSchedule((RepeatRule) null);
+                presenter.state.reminder.setSchedule(rule);
+            } catch (IllegalAccessException e) {
+                e.printStackTrace();
+                return;
+            }
+
+            toolbar.setNavigationIcon(R.drawable.fgm_editor_logo_cycle);
+            toolbar.setNavigationOnClickListener(new RepeatPickerClickListener(this));
+        }
+
+        ((android.support.v7.a.q)i()).g().a(R.string.fgm_editor_title);
+    }
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+        View view = inflater.inflate(R.layout.fgm_editor, null);
+
+        timeView = view.findViewById(R.id.time);
+        toolbar = (Toolbar)view.findViewById(R.id.toolbar);
+
+        View doneButton = view.findViewById(R.id.btn_commit);
+        doneButton.setOnClickListener(new DoneClickListener(this));
+
+        View loadingView = view.findViewById(R.id.btn_action_loading);
+        TextView actionButton = (TextView)view.findViewById(R.id.btn_action);
+        actionButton.setOnClickListener(new VoiceToggleListener(this));
+        NotificationModeView notificationViewBinder = new NotificationModeView(this, actionButton, loadingView);
+
+        titleEdit = (EditText)view.findViewById(R.id.edit_title);
+        titleEdit.requestFocus();
+        titleEdit.post(new ShowKeyboardRunnable(this));
+        EditTextSupss titleSupplier = new EditTextSupss(this);
+
+        View footbar = view.findViewById(R.id.footbar);
+
+        ImageView labelButton = (ImageView)view.findViewById(R.id.btn_label);
+        labelButton.setOnClickListener(new LabelPickerClickListener(this, footbar));
+        LabelImageBinder labelImageBinder = new LabelImageBinder(this, labelButton);
+
+        TextView headerText = (TextView)toolbar.findViewById(R.id.toolbar_title);
+        ReminderViewBinder reminderViewBinder = new ReminderViewBinder(this, headerText);
+
+        EditorCloseListener editorCloseListener = new EditorCloseListener(this);
+
+        EditorModel model = buildModel();
+        presenter = new ReminderEditorPresenter(
+                i(),
+                model,
+                reminderViewBinder,
+                labelImageBinder,
+                notificationViewBinder,
+                editorCloseListener,
+                titleSupplier);
+        setupToolbar();
+        // Skipped when no arguments were given, since the reminder is then null.
+        if (presenter.state.reminder != null) {
+
+            // notification mode visualize
+            switch (presenter.state.reminder.getRingMode()) {
+                // Any ring mode other than "-2" is shown as "-1".
+                case "-2":
+                    presenter.setVoiceMode("-2");
+                    break;
+                default:
+                    presenter.setVoiceMode("-1");
+                    break;
+            }
+
+            // Update title
+            titleEdit.setText(presenter.state.reminder.getTitle());
+
+            // Upadte time schedule & date range
+            RepeatRule schedule = presenter.state.reminder.getSchedule();
+            Date begin = presenter.state.reminder.getStartTime();
+            Date end = presenter.state.reminder.getEndTime();
+            presenter.applyReminder(schedule, begin, end);
+
+            // Update label
+            List<Short> dayCodes = presenter.state.reminder.getDayCodes(); // Single Selection
+            ReminderLabel label = null;
+            // Only the first day code is read, matching the single label kept by applyRepeat.
+            if (dayCodes != null && dayCodes.size() > 0) {
+                label = AlarmScheduler.getInstance(i())
+                        .getReminderRepository()
+                        .findLabel(dayCodes.get(0).shortValue());
+            }
+            presenter.setLabel(label);
+
+        }
+
+        return view;
+    }
+
+    final void launchTtsCheck() {
+        Intent check = new Intent();
+        check.setAction(TextToSpeech.Engine.ACTION_CHECK_TTS_DATA);
+        // Request code 1 here means the TTS data check, handled in this fragment's result method.
+        a(check, 1);
+    }
+
+    @Override
+    public void a(int requestCode, int resultCode, Intent data) {
+        super.a(requestCode, resultCode, data);
+
+        if (requestCode == 1) {
+            // On a pass, voice mode waits for the engine's init callback; otherwise the mode falls
+            // back to "-1" and the install screen opens.
+            if (resultCode == TextToSpeech.Engine.CHECK_VOICE_DATA_PASS) {
+                TextToSpeech tts = new TextToSpeech(i(), new TtsInitListener(this));
+                presenter.setTextToSpeech(tts);
+            } else {
+                presenter.setVoiceMode("-1");
+                Intent install = new Intent();
+                install.setAction(TextToSpeech.Engine.ACTION_INSTALL_TTS_DATA);
+                a(install);
+            }
+        }
+    }
+
+    @Override
+    public void a(Menu menu, MenuInflater inflater) {
+        inflater.inflate(R.menu.fgm_editor, menu);
+    }
+
+    @Override
+    public boolean a(MenuItem item) {
+        boolean handled = false;
+        switch (item.getItemId()) {
+            case R.id.menu_delete:
+                if (presenter.state.reminder != null) {
+                    boolean success = AlarmScheduler
+                            .getInstance(i())
+                            .getReminderRepository()
+                            .deleteReminder(presenter.state.reminder);
+
+                    // The activity finishes whether or not the delete succeeded; the toast reports
+                    // which.
+                    i().finish();
+                    NotificationHelper.showToast(
+                            i(),
+                            success ? /* deleted */a(R.string.fgm_editor_delete_success) /* error */: a(R.string.fgm_editor_action_failed),
+                            false);
+                }
+                handled = true;
+                break;
+        }
+
+        // Other menu items go to the default handling.
+        return handled ? true : super.a(item);
+    }
+
+    @Override
+    public void d() {
+        super.d();
+
+        AnalyticsTracker.getInstance((Context)i()).getScreenTracker().trackEditorScreen();
+    }
+
+    @Override
+    public void e() {
+        super.e();
+    }
+
+    @Override
+    public void f() {
+        super.f();
+    }
+
+    @Override
+    public void r() {
+        super.r();
+
+    }
+
+    @Override
+    public void t() {
+        // Clears the presenter's TTS engine before the fragment is torn down.
+        presenter.setTextToSpeech(null);
+        super.t();
+    }
+
+}

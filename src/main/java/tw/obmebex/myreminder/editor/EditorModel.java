@@ -1,0 +1,24 @@
+package tw.obmebex.myreminder.editor;
+
+import tw.obmebex.myreminder.repeat.Reminder;
+import tw.obmebex.myreminder.repeat.ReminderLabel;
+import tw.obmebex.myreminder.repeat.RepeatRule;
+
+class EditorModel {
+    public Reminder reminder;
+    public RepeatRule repeatRule;
+
+    public EditorModel() {
+    }
+
+    /**
+     * Clears all day codes, then stores at most one label id, so a reminder keeps a single label;
+     * null leaves none.
+     */
+    public void applyRepeat(ReminderLabel label) {
+        reminder.getDayCodes().clear();
+        if (label != null) {
+            reminder.setDay(label.getLabelId());
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package tw.obmebex.myreminder.option;
+
+import android.view.View;
+
+import tw.obmebex.myreminder.R;
+import tw.obmebex.myreminder.ning.share.ShareHelper;
+
+/**
+ * Offers the app through a share chooser.
+ */
+class ShareClickListener implements View.OnClickListener {
+
+	final OptionFragment fragment;
+
+	ShareClickListener(OptionFragment caller) {
+		fragment = caller;
+	}
+
+	@Override
+	public void onClick(View view) {
+		// The localized chooser title is passed to ShareHelper.
+		ShareHelper.getInstance(fragment.i()).shareApp(fragment.a(R.string.app_share_intent_chooser_title));
+	}
+}

@@ -1,0 +1,81 @@
+/*
+ * Links a FloatingTimePicker host to its FloatingTimeView panel through one PanelState. The
+ * constructor builds that state from the host's config and drag values and hands it to the panel.
+ * After that, callers change hour, minute and title only through this class, which writes the
+ * state and then calls panel.updateTime.
+ */
+package tw.obmebex.myreminder.timeline;
+
+import android.graphics.Rect;
+import android.view.View;
+import android.view.Window;
+
+/**
+ * 處理 Panel 位置
+ */
+class PanelPositioner {
+
+    final FloatingTimePicker host;
+
+    FloatingTimeView panel;
+    private int lastHour;
+    PanelState state;
+
+    PanelPositioner(FloatingTimePicker host, FloatingTimeView panel) {
+        this.host = host;
+        this.panel = panel;
+
+        // 抓取左上方的坐標位置 (排除狀態列)
+        Rect r = new Rect();
+        Window w = host.activity.getWindow();
+        // The visible display frame's top is the first pixel below the status bar; it becomes the
+        // third argument of PanelState.
+        w.getDecorView().getWindowVisibleDisplayFrame(r);
+        int contentTop = r.top;
+        int titleHeight = w.findViewById(android.R.id.content).getTop() - contentTop;
+
+        this.state = new PanelState(host.config.hourSlots, host.config.stepSize, contentTop);
+        this.state.startHour = host.config.startHour;
+        this.state.defaultHour = host.config.defaultHour;
+
+        this.state.dragX = host.dragX;
+        this.state.dragSlot = host.dragSlot;
+
+        panel.setState(state);
+    }
+
+    /**
+     * When both values are negative they are stored as given; otherwise only non-negative values
+     * are written. The flag passed to updateTime is true only when the hour differs from lastHour,
+     * which starts at 0, so a first call with hour 0 reports no hour change.
+     */
+    public void updateOffsets(int hour, int minute) {
+        if (hour < 0 && minute < 0) {
+            state.hour = hour;
+            state.minute = minute;
+        }
+
+        boolean hourUpdated = hour >= 0 && this.lastHour != hour;
+
+        if(hourUpdated) {
+            this.lastHour = hour;
+            state.hour = lastHour;
+        }
+
+        if (minute >= 0) {
+            state.minute = minute;
+        }
+
+        panel.updateTime(hourUpdated);
+
+    }
+
+    public void setTitle(String title) {
+        state.title = title;
+        panel.updateTime(false);
+    }
+
+    public boolean isTimeVisible(){
+        return panel.getTimeTextView().getVisibility() == View.VISIBLE;
+    }
+}

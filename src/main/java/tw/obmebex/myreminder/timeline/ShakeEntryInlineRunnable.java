@@ -1,0 +1,40 @@
+package tw.obmebex.myreminder.timeline;
+
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+
+import tw.obmebex.myreminder.R;
+
+/**
+ * Shakes the list child at position once the inline scroll has laid it out.
+ */
+class ShakeEntryInlineRunnable implements Runnable {
+
+    final ScrollToEntryInlineRunnable scrollRunnable;
+    final int position;
+
+    ShakeEntryInlineRunnable(ScrollToEntryInlineRunnable scrollRunnable, int position) {
+        this.scrollRunnable = scrollRunnable;
+        this.position = position;
+    }
+
+    @Override
+    public void run() {
+        // Stops the scroll listener first, before the shake.
+        scrollRunnable.timeline.scrollListener.stop();
+
+        // Shake the entry at the target position
+        View anchor = scrollRunnable.timeline.list.getChildAt(0);
+        int anchorPosition = scrollRunnable.timeline.list.c(anchor);
+        // Child i is at adapter position anchorPosition + i; off-screen targets get no animation.
+        for (int i = 0; i < scrollRunnable.timeline.list.getChildCount(); i++) {
+            if (anchorPosition + i == position) {
+                final View eventView = scrollRunnable.timeline.list.getChildAt(i);
+                Animation animation = AnimationUtils.loadAnimation(scrollRunnable.timeline.i(), R.anim.shake_a_little);
+                eventView.setAnimation(animation);
+                eventView.startAnimation(animation);
+            }
+        }
+    }
+}

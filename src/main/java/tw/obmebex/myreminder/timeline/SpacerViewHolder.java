@@ -1,0 +1,32 @@
+/*
+ * Spacer row in the timeline list whose background depends on the item just above it in the owner
+ * adapter's shared items list.
+ */
+package tw.obmebex.myreminder.timeline;
+
+import android.support.v7.widget.ct;
+import android.view.View;
+
+import tw.obmebex.myreminder.R;
+
+public class SpacerViewHolder extends ct {
+  final TimelineAdapter owner;
+
+  public SpacerViewHolder(TimelineAdapter owner, View itemView) {
+    super(itemView);
+    this.owner = owner;
+  }
+
+  final void updateBackground() {
+    // Index taken from e() minus one; at index 0 this is -1, so no item is read.
+    int preIdx = e() - 1;
+    Object preItem = preIdx >= 0 ? owner.items.get(preIdx) : null;
+    // Colour 0 leaves the row transparent at the top of the list and after a reminder row; any
+    // other item above gets the card_abs_mid drawable.
+    if (null == preItem || preItem instanceof ReminderEntry) {
+      a.setBackgroundColor(0);
+    } else {
+      a.setBackgroundResource(R.drawable.card_abs_mid);
+    }
+  }
+}

@@ -1,0 +1,13 @@
+/*
+ * Callback for timeline items: raw touch events from a holder, and item actions with their data.
+ */
+package tw.obmebex.myreminder.timeline;
+
+import android.support.v7.widget.ct;
+import android.view.MotionEvent;
+
+public interface TimelineTouchListener {
+
+	void onItemTouch(ct holder, MotionEvent event);
+	void onItemAction(int action, Object data);
+}

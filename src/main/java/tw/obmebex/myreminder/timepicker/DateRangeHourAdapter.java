@@ -1,0 +1,33 @@
+package tw.obmebex.myreminder.timepicker;
+
+import android.content.Context;
+
+import a.a.a.a.b;
+import tw.obmebex.myreminder.R;
+
+/**
+ * Hour wheel; its length follows the hours string array.
+ */
+class DateRangeHourAdapter extends b
+{
+    final DateRangeTimeFragment owner;
+
+    private String[] labels;
+
+    DateRangeHourAdapter(DateRangeTimeFragment owner, Context ctx, int itemTextResourceId) {
+        super(ctx, itemTextResourceId);
+        this.owner = owner;
+        this.labels = owner.j().getStringArray(R.array.unit_time_duration_hours);
+    }
+
+    @Override
+    public int a() {
+        return labels.length;
+    }
+
+    @Override
+    protected CharSequence a(int idx) {
+        return labels[idx];
+    }
+
+}

@@ -1,0 +1,35 @@
+package tw.obmebex.myreminder.timepicker;
+
+import android.content.Context;
+
+import a.a.a.a.b;
+import tw.obmebex.myreminder.R;
+
+/**
+ * Minute wheel with 12 slots of five minutes, from 00 to 55.
+ */
+class DateRangeMinuteAdapter extends b
+{
+    final DateRangeTimeFragment owner;
+
+    DateRangeMinuteAdapter(DateRangeTimeFragment owner, Context ctx, int itemTextResourceId) {
+        super(ctx, itemTextResourceId);
+        this.owner = owner;
+    }
+
+
+    @Override
+    public int a() {
+        return 12;
+    }
+
+    @Override
+    protected CharSequence a(int idx) {
+
+        // Index 1 gives 5, padded to "05".
+        int m = 5 * idx;
+        String val = m < 10 ? "0" + m : "" + m;
+
+        return owner.a(R.string.unit_time_format_minute, val);
+    }
+}

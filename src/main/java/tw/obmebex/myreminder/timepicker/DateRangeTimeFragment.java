@@ -1,0 +1,195 @@
+package tw.obmebex.myreminder.timepicker;
+
+import android.os.Bundle;
+import android.support.v4.app.m;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.text.DateFormat;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.Locale;
+
+import a.a.a.j;
+import tw.obmebex.myreminder.R;
+import tw.obmebex.myreminder.repeat.RepeatRule;
+import tw.obmebex.myreminder.repeat.WeeklyRule;
+
+/**
+ * Weekly picker whose wheels are always editable and whose info line shows the range end or start.
+ */
+public class DateRangeTimeFragment
+        extends TimeFragmentBase
+{
+    private Date startDate;
+    private Date endDate;
+
+    private j everyWheel;
+    private j dayWheel;
+    private j hourWheel;
+    private j minuteWheel;
+
+    private TextView infoText;
+    private TextView nextText;
+    private WeeklyRule schedule;
+    private View rootView;
+
+    /**
+     * Writes the wheels into the rule, commits it, then refetches start and end dates so the info
+     * text matches the committed rule.
+     */
+    final void refreshSchedule() {
+        TimeScheduler sch = getScheduler();
+
+        WeeklyRule s = getSchedule();
+        s.setSchedule(1 + everyWheel.getCurrentItem(), 1 + dayWheel.getCurrentItem(),
+                hourWheel.getCurrentItem(), 5 * minuteWheel.getCurrentItem());
+
+        if (sch != null)
+            sch.commit(s);
+
+        // Without a scheduler both dates become null.
+        startDate = sch != null ? sch.getStartDate(s) : null;
+        endDate = sch != null ? sch.getEndDate(s) : null;
+
+        updateNextInfo();
+    }
+
+
+    /**
+     * With no scheduler both texts are cleared; otherwise the next time and then the end date, or
+     * the start date when no end exists.
+     */
+    private void updateNextInfo() {
+
+        TimeScheduler sch = getScheduler();
+        if (sch == null) {
+            infoText.setText("");
+            nextText.setText("");
+            return;
+        }
+
+        WeeklyRule rule = getSchedule();
+        // A non-positive value from the scheduler means there is no next time.
+        long nts = sch != null ? sch.getNextMillis(rule) : -1;
+
+        if (nts <= 0) {
+            nextText.setText(a(R.string.kit_invalid));
+        }
+        else {
+            String nTxt = sch.describeNext(rule);
+            nextText.setText(a(R.string.fgm_abs_time_format_next_info, nTxt));
+        }
+
+        if (endDate != null) {
+            String aa = endDate != null ?
+                    DateFormat.getDateInstance(DateFormat.MEDIUM, Locale.getDefault()).format(endDate) :
+                    "";
+            infoText.setText(a(R.string.fgm_abs_time_format_last_info, aa));
+        }
+        else if (startDate != null) {
+            String aa = startDate != null ?
+                    DateFormat.getDateInstance(DateFormat.MEDIUM, Locale.getDefault()).format(startDate) :
+                    "";
+            infoText.setText(a(R.string.fgm_abs_time_format_from_info, aa));
+        }
+        else {
+            nextText.setText(a(R.string.kit_invalid));
+        }
+    }
+
+
+    /**
+     * Builds the fragment with its rule, date range and scheduler.
+     */
+    public static m newInstance(WeeklyRule rule,
+                                Date fromDate, Date toDate, TimeScheduler scheduler) {
+        TimeFragmentBase f = new DateRangeTimeFragment();
+        f.bindSchedule(rule, fromDate, toDate);
+        f.setScheduler(scheduler);
+
+        return f;
+    }
+
+
+    private WeeklyRule getSchedule() {
+        if (schedule == null)
+            schedule = WeeklyRule.create();
+        return schedule;
+    }
+
+
+    /**
+     * Builds the view with all wheels cyclic and editable regardless of a scheduler.
+     */
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+        String aa;
+        Date endDate;
+
+        Calendar cal = Calendar.getInstance();
+
+        rootView = inflater.inflate(R.layout.n2_fgm_time_everyweek, null);
+
+        infoText = (TextView) rootView.findViewById(R.id.head);
+        aa = (endDate = this.endDate) != null ?
+                DateFormat.getDateInstance(DateFormat.MEDIUM, Locale.getDefault()).format(endDate) :
+                "";
+        // The end date is shown using the from-info text; it is replaced once updateNextInfo runs.
+        infoText.setText(a(R.string.fgm_abs_time_format_from_info, aa));
+
+        nextText = (TextView) rootView.findViewById(R.id.next);
+
+        everyWheel = (j) rootView.findViewById(R.id.every);
+        dayWheel = (j) rootView.findViewById(R.id.day);
+        hourWheel = (j) rootView.findViewById(R.id.hour);
+        minuteWheel = (j) rootView.findViewById(R.id.minute);
+
+        WeeklyRule s = getSchedule();
+
+        everyWheel.setCyclic(true);
+        everyWheel.setVisibleItems(3);
+        // Falls back to an interval of 1; wheel index is interval minus one.
+        int ISV = s != null && s.getInterval() > 0 ? s.getInterval() : 1;
+        everyWheel.setViewAdapter(new DateRangeWeekAdapter(this, i(), R.layout.wheel_time_format_item));
+        everyWheel.setCurrentItem(ISV - 1);
+        everyWheel.a(new DateRangeWeekChangeListener(this));
+
+        dayWheel.setCyclic(true);
+        dayWheel.setVisibleItems(3);
+        // Falls back to today's weekday; index is the 1-based day minus one.
+        int DSV = s != null && s.getDay() >= 1 ? s.getDay() : cal.get(Calendar.DAY_OF_WEEK);
+        dayWheel.setViewAdapter(new DateRangeDayOfWeekAdapter(this, i(), R.layout.wheel_time_format_item));
+        dayWheel.setCurrentItem(DSV - 1);
+        dayWheel.a(new DateRangeDayOfWeekChangeListener(this));
+
+        hourWheel.setCyclic(true);
+        hourWheel.setVisibleItems(3);
+        int HSV = s != null && s.getHour() >= 0 ? s.getHour() : cal.get(Calendar.HOUR_OF_DAY);
+        hourWheel.setViewAdapter(new DateRangeHourAdapter(this, i(), R.layout.wheel_time_format_item));
+        hourWheel.setCurrentItem(HSV);
+        hourWheel.a(new DateRangeHourChangeListener(this));
+
+        minuteWheel.setCyclic(true);
+        minuteWheel.setVisibleItems(3);
+        int MSV = s != null && s.getMinute() >= 0 ? s.getMinute() : cal.get(Calendar.MINUTE);
+        minuteWheel.setViewAdapter(new DateRangeMinuteAdapter(this, i(), R.layout.wheel_time_format_item_small));
+        // Minute rounds down to a 5-minute slot: 52 selects index 10, shown as 50.
+        minuteWheel.setCurrentItem(MSV / 5);
+        minuteWheel.a(new DateRangeMinuteChangeListener(this));
+
+        updateNextInfo();
+
+        return rootView;
+    }
+
+    @Override
+    protected void bindSchedule(RepeatRule rule, Date startDate, Date endDate) {
+        this.schedule = (WeeklyRule) rule;
+        this.startDate = startDate;
+        this.endDate = endDate;
+    }
+}

@@ -1,0 +1,33 @@
+package tw.obmebex.myreminder.timepicker;
+
+import android.content.Context;
+
+import a.a.a.a.b;
+import tw.obmebex.myreminder.R;
+
+/**
+ * Interval wheel with one entry per label in the every-weeks array.
+ */
+class DateRangeWeekAdapter extends b
+{
+    final DateRangeTimeFragment owner;
+
+    private String[] labels;
+
+    DateRangeWeekAdapter(DateRangeTimeFragment owner, Context ctx, int itemTextResourceId) {
+        super(ctx, itemTextResourceId);
+        this.owner = owner;
+        this.labels = owner.j().getStringArray(R.array.unit_time_duration_every_weeks);
+    }
+
+
+    @Override
+    public int a() {
+        return labels.length;
+    }
+
+    @Override
+    protected CharSequence a(int idx) {
+        return labels[idx];
+    }
+}

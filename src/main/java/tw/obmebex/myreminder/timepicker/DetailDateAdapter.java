@@ -1,0 +1,29 @@
+package tw.obmebex.myreminder.timepicker;
+
+import android.content.Context;
+
+import tw.obmebex.myreminder.R;
+
+/**
+ * Day labels from the resource array. Index i means day i+1.
+ */
+class DetailDateAdapter extends a.a.a.a.b {
+	private String[] items;
+	final DetailTimeFragment owner;
+	DetailDateAdapter(DetailTimeFragment owner, Context context, int resource) {
+		super(context, resource);
+		this.owner  = owner;
+		items = owner.j().getStringArray(R.array.unit_time_duration_dates);
+	}
+
+	@Override
+	public int a() {
+		return items.length;
+	}
+
+	@Override
+	protected CharSequence a(int index) {
+		return items[index];
+	}
+
+}

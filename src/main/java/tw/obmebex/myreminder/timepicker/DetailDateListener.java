@@ -1,0 +1,19 @@
+package tw.obmebex.myreminder.timepicker;
+
+/**
+ * Any change to the day wheel re-saves the rule and refreshes the texts.
+ */
+class DetailDateListener implements a.a.a.b {
+	final DetailTimeFragment owner;
+	
+	DetailDateListener(DetailTimeFragment owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void a(a.a.a.j wheel, int oldValue,
+			int newValue) {
+		owner.saveTime();
+	}
+
+}

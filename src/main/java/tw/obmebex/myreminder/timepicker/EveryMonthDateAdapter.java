@@ -1,0 +1,35 @@
+package tw.obmebex.myreminder.timepicker;
+
+import android.content.Context;
+
+import tw.obmebex.myreminder.R;
+
+/**
+ * Day-of-month labels. In read-only mode it shows only the chosen day, using a 1-based day into
+ * the zero-based array.
+ */
+class EveryMonthDateAdapter extends a.a.a.a.b {
+	final int selected;
+	private String[] items;
+	final TimeScheduler callback;
+	final EveryMonthTimeFragment owner;
+	EveryMonthDateAdapter(EveryMonthTimeFragment owner, Context context, int resource,
+			TimeScheduler callback, int date) {
+		super(context, resource);
+		this.owner  = owner;
+		items = owner.j().getStringArray(R.array.unit_time_duration_dates);
+		this.callback = callback;
+		this.selected = date;
+	}
+
+	@Override
+	public int a() {
+		return callback == null ? 1 : items.length;
+	}
+
+	@Override
+	protected CharSequence a(int index) {
+		return callback == null ? items[selected - 1] : items[index];
+	}
+
+}

@@ -1,0 +1,34 @@
+package tw.obmebex.myreminder.timepicker;
+
+import android.content.Context;
+
+import tw.obmebex.myreminder.R;
+
+/**
+ * Hour labels. Unlike day and interval, the hour is zero-based, so it indexes the array directly.
+ */
+class EveryMonthHourAdapter extends a.a.a.a.b {
+	final int selected;
+	private String[] items;
+	final TimeScheduler callback;
+	final EveryMonthTimeFragment owner;
+	EveryMonthHourAdapter(EveryMonthTimeFragment owner, Context context, int resource,
+			TimeScheduler callback, int hour) {
+		super(context, resource);
+		this.owner  = owner;
+		items = owner.j().getStringArray(R.array.unit_time_duration_hours);
+		this.callback = callback;
+		this.selected = hour;
+	}
+
+	@Override
+	public int a() {
+		return callback == null ? 1 : items.length;
+	}
+
+	@Override
+	protected CharSequence a(int index) {
+		return callback == null ? items[selected] : items[index];
+	}
+
+}

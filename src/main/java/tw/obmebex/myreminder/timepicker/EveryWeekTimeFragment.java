@@ -1,0 +1,181 @@
+package tw.obmebex.myreminder.timepicker;
+
+import android.os.Bundle;
+import android.support.v4.app.m;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.text.DateFormat;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.Locale;
+
+import a.a.a.j;
+import tw.obmebex.myreminder.R;
+import tw.obmebex.myreminder.repeat.LegacyWeeklyRule;
+import tw.obmebex.myreminder.repeat.RepeatRule;
+
+@Deprecated
+public class EveryWeekTimeFragment
+        extends TimeFragmentBase
+{
+    private Date startDate;
+
+    private j everyWheel;
+    private j dayWheel;
+    private j hourWheel;
+    private j minuteWheel;
+
+    private TextView headerText;
+    private TextView nextText;
+    private LegacyWeeklyRule schedule;
+    private View rootView;
+
+    /**
+     * Reads all four wheels into the rule, commits it when a scheduler exists, then refreshes the
+     * next-time text.
+     */
+    final void refreshSchedule() {
+        TimeScheduler sch = getScheduler();
+
+        LegacyWeeklyRule s = getSchedule();
+        // Interval and day are 1-based, so index plus one; minute index 7 is stored as minute 35.
+        s.setSchedule(1 + everyWheel.getCurrentItem(), 1 + dayWheel.getCurrentItem(),
+                hourWheel.getCurrentItem(), 5 * minuteWheel.getCurrentItem());
+
+        if (sch != null)
+            sch.commit(s);
+
+        updateNextInfo();
+    }
+
+
+    /**
+     * Shows the invalid text when the rule has no next time or when that time is not after now.
+     */
+    private void updateNextInfo() {
+
+        LegacyWeeklyRule rule = getSchedule();
+        long nts = rule.nextTimeMillis(startDate, null);
+
+        if (nts <= 0) {
+            nextText.setText(a(R.string.kit_invalid));
+        }
+        else {
+            long diff = nts - System.currentTimeMillis();
+            if (diff > 0)
+                nextText.setText(a(R.string.fgm_abs_time_format_next_info,
+                        rule.formatNext(i(), startDate, null)));
+            else
+                nextText.setText(a(R.string.kit_invalid));
+        }
+    }
+
+
+    /**
+     * Builds the fragment with its rule and start date; toDate is passed on but this fragment
+     * keeps only the start date.
+     */
+    public static m newInstance(LegacyWeeklyRule scd,
+                                Date fromDate, Date toDate, TimeScheduler scheduler) {
+        TimeFragmentBase f = new EveryWeekTimeFragment();
+        f.bindSchedule(scd, fromDate, toDate);
+        f.setScheduler(scheduler);
+
+        return f;
+    }
+
+
+    /**
+     * Creates a rule on first use so later calls never see null.
+     */
+    private LegacyWeeklyRule getSchedule() {
+        if (schedule == null)
+            schedule = LegacyWeeklyRule.create();
+        return schedule;
+    }
+
+
+    /**
+     * Builds the view; with a scheduler each wheel is cyclic and editable, otherwise each shows
+     * only the stored value.
+     */
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+        String aa;
+        Date startDate;
+
+        Calendar cal = Calendar.getInstance();
+
+        rootView = inflater.inflate(R.layout.n2_fgm_time_everyweek, null);
+
+        headerText = (TextView) rootView.findViewById(R.id.head);
+        aa = (startDate = this.startDate) != null ?
+                DateFormat.getDateInstance(DateFormat.MEDIUM, Locale.getDefault()).format(startDate) :
+                "";
+        headerText.setText(a(R.string.fgm_abs_time_format_from_info, aa));
+
+        nextText = (TextView) rootView.findViewById(R.id.next);
+
+        everyWheel = (j) rootView.findViewById(R.id.every);
+        dayWheel = (j) rootView.findViewById(R.id.day);
+        hourWheel = (j) rootView.findViewById(R.id.hour);
+        minuteWheel = (j) rootView.findViewById(R.id.minute);
+
+        LegacyWeeklyRule s = getSchedule();
+        TimeScheduler sch = getScheduler();
+
+        // Without a scheduler the wheels show only the stored value and cannot be changed.
+        everyWheel.setCyclic(sch != null);
+        everyWheel.setVisibleItems(sch != null ? 3 : 1);
+        // Falls back to an interval of 1 when the rule has none; wheel index is interval minus
+        // one.
+        int ISV = s != null && s.getInterval() > 0 ? s.getInterval() : 1;
+        everyWheel.setViewAdapter(new EveryWeekAdapter(this, i(), R.layout.wheel_time_format_item, sch, ISV));
+        // Read-only adapters have a single item, so index 0 is the only valid one.
+        everyWheel.setCurrentItem(sch != null ? ISV - 1 : 0);
+        if (sch != null)
+            everyWheel.a(new EveryWeekChangeListener(this));
+
+        dayWheel.setCyclic(sch != null);
+        dayWheel.setVisibleItems(sch != null ? 3 : 1);
+        // Falls back to today's weekday; Calendar weekdays run 1 to 7, so index is day minus one.
+        int DSV = s != null && s.getDay() >= 1 ? s.getDay() : cal.get(Calendar.DAY_OF_WEEK);
+        dayWheel.setViewAdapter(new DayOfWeekAdapter(this, i(), R.layout.wheel_time_format_item, sch, DSV));
+        dayWheel.setCurrentItem(sch != null ? DSV - 1 : 0);
+        if (sch != null)
+            dayWheel.a(new DayOfWeekChangeListener(this));
+
+        hourWheel.setCyclic(sch != null);
+        hourWheel.setVisibleItems(sch != null ? 3 : 1);
+        // Hours index the wheel directly, 0 to 23.
+        int HSV = s != null && s.getHour() >= 0 ? s.getHour() : cal.get(Calendar.HOUR_OF_DAY);
+        hourWheel.setViewAdapter(new HourAdapter(this, i(), R.layout.wheel_time_format_item, sch, HSV));
+        hourWheel.setCurrentItem(sch != null ? HSV : 0);
+        if (sch != null)
+            hourWheel.a(new HourChangeListener(this));
+
+        minuteWheel.setCyclic(sch != null);
+        minuteWheel.setVisibleItems(sch != null ? 3 : 1);
+        // Falls back to the current minute; division by 5 rounds down, so minute 37 selects index
+        // 7, shown as 35.
+        int MSV = s != null && s.getMinute() >= 0 ? s.getMinute() : cal.get(Calendar.MINUTE);
+        minuteWheel.setViewAdapter(new EveryWeekMinuteAdapter(this, i(), R.layout.wheel_time_format_item_small, sch, MSV));
+        minuteWheel.setCurrentItem(sch != null ? MSV / 5 : 0);
+        if (sch != null)
+            minuteWheel.a(new MinuteChangeListener(this));
+
+        updateNextInfo();
+
+        return rootView;
+    }
+
+    @Override
+    protected void bindSchedule(RepeatRule rule, Date startDate, Date endDate) {
+        this.schedule = (LegacyWeeklyRule) rule;
+        this.startDate = startDate;
+    }
+}

@@ -1,0 +1,39 @@
+package tw.obmebex.myreminder.timepicker;
+
+import android.content.Context;
+
+import a.a.a.a.b;
+import tw.obmebex.myreminder.R;
+
+/**
+ * Hour wheel backed by a string array; read-only mode shows the stored hour.
+ */
+class HourAdapter extends b
+{
+    final EveryWeekTimeFragment owner;
+    final TimeScheduler scheduler;
+    final int initialHour;
+
+    private String[] labels;
+
+    HourAdapter(EveryWeekTimeFragment owner, Context ctx, int itemTextResourceId,
+                TimeScheduler scheduler, int hour) {
+        super(ctx, itemTextResourceId);
+        this.owner = owner;
+        this.scheduler = scheduler;
+        this.initialHour = hour;
+        this.labels = owner.j().getStringArray(R.array.unit_time_duration_hours);
+    }
+
+    @Override
+    public int a() {
+        return scheduler == null ? 1 : labels.length;
+    }
+
+    @Override
+    protected CharSequence a(int idx) {
+        // The stored hour is 0-based, so it indexes the labels directly.
+        return scheduler == null ? labels[initialHour] : labels[idx];
+    }
+
+}

@@ -1,0 +1,36 @@
+package tw.obmebex.myreminder.timepicker;
+
+import java.util.Calendar;
+
+import a.a.a.a.b;
+import tw.obmebex.myreminder.R;
+
+/**
+ * Day wheel whose length follows the number of days in the calendar's month, 28 to 31.
+ */
+class ScheduleDayAdapter extends b {
+
+    final OnceTimeFragment host;
+
+    private Calendar calendar;
+    private String[] dates;
+
+    ScheduleDayAdapter(OnceTimeFragment h, Calendar c) {
+        super(h.i(), R.layout.wheel_time_format_item);
+        host = h;
+
+        calendar = c;
+        dates = host.j().getStringArray(R.array.unit_time_duration_dates);
+    }
+
+    @Override
+    public int a() {
+        // The dates array must hold at least 31 entries, or a 31-day month indexes past its end.
+        return calendar.getActualMaximum(Calendar.DAY_OF_MONTH);
+    }
+
+    @Override
+    protected CharSequence a(int index) {
+        return dates[index];
+    }
+}

@@ -1,0 +1,39 @@
+package tw.obmebex.myreminder.timepicker;
+
+import java.util.Calendar;
+
+import a.a.a.b;
+import a.a.a.j;
+
+/**
+ * On month change, rebuilds the day wheel when the month length differs, then saves.
+ */
+class YearChangeListener
+        implements b
+{
+    final OnceTimeFragment owner;
+
+    YearChangeListener(OnceTimeFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void a(j wheel, int oldValue, int newValue) {
+
+        Calendar cal = Calendar.getInstance();
+        // Year wheel index 0 is year 2000.
+        cal.set(Calendar.YEAR, owner.yearWheel.getCurrentItem() + 2000);
+        cal.set(Calendar.MONTH, newValue);
+        int maxDays = cal.getActualMaximum(Calendar.DAY_OF_MONTH);
+
+        // Rebuild the day wheel when the number of days in the month changes.
+        if (owner.dateWheel.getViewAdapter().a() != maxDays) {
+            int oldNum = owner.dateWheel.getCurrentItem();
+            owner.dateWheel.setViewAdapter(new ScheduleDayAdapter(owner, cal));
+            // Keeps the old day index, clamped to the new day count.
+            owner.dateWheel.setCurrentItem(oldNum <= maxDays ? oldNum : maxDays);
+        }
+
+        owner.saveTime();
+    }
+}
