@@ -32,7 +32,7 @@ public class ReminderBuildTracker {
 
         // The label is looked up by the reminder's first day. When no label is found, the colour
         // event goes out with an empty action.
-        ReminderLabel label = AlarmScheduler.getInstance(context).getReminderRepository().findLabel(r.getFirstDay());
+        ReminderLabel label = AlarmScheduler.getInstance(context).getReminderRepository().getTag(r.getFirstDay());
         String color = "";
         if (label != null) {
             color = label.getColorValue();

@@ -45,7 +45,7 @@ public class RemindEvent extends BroadcastReceiver {
 
         List<Reminder> reminders = new ArrayList<>();
         for (int id : rowIds) {
-            Reminder r = AlarmScheduler.getInstance(context).getReminderRepository().queryReminder(id);
+            Reminder r = AlarmScheduler.getInstance(context).getReminderRepository().getReminder(id);
             // Ids with no stored reminder give null and are skipped, so every later step sees only
             // found reminders.
             if (r instanceof Reminder) {

@@ -34,7 +34,7 @@ public class RemindEventExtend extends BroadcastReceiver {
 
         List<Reminder> reminders = new ArrayList<>();
         for (int id : rowIds) {
-            Reminder r = AlarmScheduler.getInstance(context).getReminderRepository().queryReminder(id);
+            Reminder r = AlarmScheduler.getInstance(context).getReminderRepository().getReminder(id);
             // Ids with no stored reminder give null and are dropped before any notification is
             // shown.
             if (r instanceof Reminder) {

@@ -92,7 +92,7 @@ public class TtsLocale {
         //記錄失敗
         if (error) {
             AnalyticsTracker.getInstance(context).getTtsTracker().
-                    logError(error_code);
+                    logTtsError(error_code);
         }
 
         // setLanguage changes the engine's language as a side effect. Any result other than

@@ -56,14 +56,14 @@ public class Reminder implements Cloneable{
     }
 
     /**
-     * Returns an empty string when the schedule is null or of a type not listed below; formatNext
-     * always gets the stored start and end times.
+     * Returns an empty string when the schedule is null or of a type not listed below; a
+     * repeating rule is formatted from its latest past firing.
      */
     public String describe(Context ctx){
         RepeatRule schedule = getSchedule();
         String s = "";
         long nextTime;
-        Date lastFire;
+        Date lastFire = getEndTime();
         if(schedule instanceof OnceSchedule){
             s = schedule.formatNext(ctx, getStartTime(), getEndTime());
         }else if( schedule instanceof IntervalSchedule ||
@@ -76,7 +76,7 @@ public class Reminder implements Cloneable{
                 lastFire = calend.getTime();
                 nextTime = schedule.nextTimeMillis(getStartTime(), lastFire);
             }
-            s = schedule.formatNext(ctx, getStartTime(), getEndTime());
+            s = schedule.formatNext(ctx, getStartTime(), lastFire);
         }else if(schedule instanceof LegacyIntervalSchedule ||
                 schedule instanceof LegacyWeeklyRule ||
                 schedule instanceof LegacyMonthlyRule){

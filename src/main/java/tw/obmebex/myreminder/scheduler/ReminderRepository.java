@@ -65,7 +65,7 @@ public class ReminderRepository {
         // cached rather than stale ones.
         tagCache.clear();
         List<ReminderLabel> tags = ReminderDatabaseManager.getInstance(context).getDao().
-                getLabelDao().getAll();
+                getSettingsDao().getAll();
         if (tags == null || tags.size() == 0) {
             return;
         }
@@ -79,7 +79,7 @@ public class ReminderRepository {
      * @return all reminders, not necessarily sorted
      */
     public List<Reminder> getAllReminders() {
-        return ReminderDatabaseManager.getInstance(context).getDao().getReminderDao().getAll();
+        return ReminderDatabaseManager.getInstance(context).getDao().getReminderDao().findAll();
     }
 
     /**
@@ -148,7 +148,7 @@ public class ReminderRepository {
      * @return reminder object
      */
     public Reminder getReminder(int rowId) {
-        return ReminderDatabaseManager.getInstance(context).getDao().getReminderDao().get(rowId);
+        return ReminderDatabaseManager.getInstance(context).getDao().getReminderDao().findById(rowId);
     }
 
     /**
@@ -180,25 +180,26 @@ public class ReminderRepository {
         for (Reminder reminder : reminders) {
             // Each reminder is saved with its own DAO call, so a failure partway leaves the
             // earlier ones saved.
-            ReminderDatabaseManager.getInstance(context).getDao().getReminderDao().save(reminder);
+            ReminderDatabaseManager.getInstance(context).getDao().getReminderDao().insert(reminder);
         }
         clearReminderCache();
+        observers.notifyChanged();
         AlarmScheduler.getInstance(context).scheduleNextAlarm();
     }
 
     /**
-     * Write the reminder through the database and, on success, schedule the next alarm.
+     * Delete the reminder from the database and, on success, schedule the next alarm.
      *
      * @param reminder a reminder object
-     * @return true if the database returned a positive row id
+     * @return true if a row was deleted
      */
     public boolean deleteReminder(Reminder reminder) {
         boolean deleted = ReminderDatabaseManager.getInstance(context).getDao().getReminderDao().
-                save(reminder) > 0;
+                delete2(reminder);
         if (deleted) {
-            // The cache is cleared and the alarm rescheduled only when the DAO returned a positive
-            // row id.
+            // The cache is cleared and the alarm rescheduled only when a row was deleted.
             clearReminderCache();
+            observers.notifyChanged();
             AlarmScheduler.getInstance(context).scheduleNextAlarm();
         }
         return deleted;
@@ -210,7 +211,7 @@ public class ReminderRepository {
      * @return unsorted tags, could be null.
      */
     public List<ReminderLabel> getAllTags() {
-        return ReminderDatabaseManager.getInstance(context).getDao().getLabelDao().getAll();
+        return ReminderDatabaseManager.getInstance(context).getDao().getSettingsDao().getAll();
     }
 
     /**
@@ -220,9 +221,10 @@ public class ReminderRepository {
      */
     public boolean updateReminder(Reminder reminder) {
         // A false result from the DAO leaves the cache and the alarm untouched.
-        boolean updated = ReminderDatabaseManager.getInstance(context).getDao().getReminderDao().update(reminder);
+        boolean updated = ReminderDatabaseManager.getInstance(context).getDao().getReminderDao().insert(reminder) > 0;
         if (updated) {
             clearReminderCache();
+            observers.notifyChanged();
             AlarmScheduler.getInstance(context).scheduleNextAlarm();
         }
         return updated;
@@ -250,6 +252,6 @@ public class ReminderRepository {
      * @return reminder object
      */
     public Reminder getReminderById(int rowId) {
-        return ReminderDatabaseManager.getInstance(context).getDao().getReminderDao().get(rowId);
+        return ReminderDatabaseManager.getInstance(context).getDao().getReminderDao().findById(rowId);
     }
 }

@@ -1,0 +1,21 @@
+// Stand-in for Google Analytics' GoogleAnalytics entry point (obfuscated as l). Analytics is a
+// service and is not rebuilt: the trackers it hands out write each hit to the log.
+package com.google.android.gms.analytics;
+
+import android.content.Context;
+
+public class l {
+    private static l instance;
+
+    public static l a(Context context) {
+        if (instance == null) {
+            instance = new l();
+        }
+        return instance;
+    }
+
+    /** newTracker(configResId): the configuration resource is not read. */
+    public v a(int configResId) {
+        return new v();
+    }
+}
