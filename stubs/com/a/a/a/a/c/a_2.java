@@ -1,0 +1,57 @@
+// Stand-in for advrecyclerview's RecyclerViewTouchActionGuardManager (obfuscated as a_2): while
+// enabled, it swallows a gesture that starts while rows of the list are still sliding (a swiped
+// row going out, rows moving up after a removal), so the list neither scrolls nor hits a moving row.
+package com.a.a.a.a.c;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+
+public class a_2 implements RecyclerView.OnItemTouchListener {
+
+    private boolean enabled;
+    private boolean interceptWhileAnimating;
+    private RecyclerView list;
+
+    /** setInterceptVerticalScrollingWhileAnimationRunning */
+    public void b(boolean intercept) {
+        interceptWhileAnimating = intercept;
+    }
+
+    /** setEnabled */
+    public void a(boolean enabled) {
+        this.enabled = enabled;
+    }
+
+    /** attachRecyclerView */
+    public void a(RecyclerView list) {
+        this.list = list;
+        list.addOnItemTouchListener(this);
+    }
+
+    /** release */
+    public void b() {
+        if (list != null) {
+            list.removeOnItemTouchListener(this);
+            list = null;
+        }
+    }
+
+    @Override
+    public boolean onInterceptTouchEvent(RecyclerView list, MotionEvent event) {
+        if (!enabled || !interceptWhileAnimating || event.getActionMasked() != MotionEvent.ACTION_DOWN) {
+            return false;
+        }
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (row.getTranslationX() != 0 || row.getTranslationY() != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public void onTouchEvent(RecyclerView list, MotionEvent event) {
+    }
+}
