@@ -5,13 +5,8 @@ package com.google.android.gms.analytics;
 import android.content.Context;
 
 public class l {
-    private static l instance;
-
     public static l a(Context context) {
-        if (instance == null) {
-            instance = new l();
-        }
-        return instance;
+        return new l();
     }
 
     /** newTracker(configResId): the configuration resource is not read. */
