@@ -60,7 +60,7 @@ public class MySettingLaterView extends FrameLayout {
     /**
      * Formats a delay in minutes as text; empty for no delay.
      */
-    private String formatDelay(int delayMinutes) {
+    String formatDelay(int delayMinutes) {
         String summary;
         // Zero or negative gives an empty string. Values up to and including 60 use the minutes
         // format. Above that the text shows hours plus zero-padded minutes, so 75 gives "1" and

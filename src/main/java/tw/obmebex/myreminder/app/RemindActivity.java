@@ -59,7 +59,7 @@ public class RemindActivity extends q {
         }
 
         int id = getIntent().getIntExtra("cm", 0);
-        reminder = AlarmScheduler.getInstance(this).getReminderRepository().findReminder(id);
+        reminder = AlarmScheduler.getInstance(this).getReminderRepository().getReminder(id);
         return reminder;
     }
 
@@ -146,7 +146,7 @@ public class RemindActivity extends q {
 
             // The label is found by first day, as in ReminderBuildTracker, and without a label the
             // default icon stays.
-            ReminderLabel label = AlarmScheduler.getInstance(this).getReminderRepository().findLabel(r.getFirstDay());
+            ReminderLabel label = AlarmScheduler.getInstance(this).getReminderRepository().getTag(r.getFirstDay());
             int remindDrawable = R.drawable.remind_label_default;
             if (label != null) {
                 remindDrawable = label.getIconResId(this);

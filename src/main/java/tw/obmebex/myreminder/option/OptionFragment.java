@@ -17,9 +17,9 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import tw.obmebex.myreminder.R;
-import tw.obmebex.myreminder.alarm.AlarmScheduler;
+import tw.obmebex.myreminder.scheduler.AlarmScheduler;
 import tw.obmebex.myreminder.analytics.AnalyticsTracker;
-import tw.obmebex.myreminder.setting.RingtoneStore;
+import tw.obmebex.myreminder.locale.RingtoneStore;
 
 /**
  * Settings screen covering the ringtone, the speech volume, the about panel, and rating, mail and
@@ -77,7 +77,7 @@ public class OptionFragment extends Fragment {
 		// to setStreamVolume.
 		speechVolSeek.setMax(audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC));
 		// Starts from the stored speech volume, not the current stream level.
-		speechVolSeek.setProgress(AlarmScheduler.getInstance(i()).getSettings().getSpeechVolume(i()));
+		speechVolSeek.setProgress(AlarmScheduler.getInstance(i()).getSettings().getVolume(i()));
 		// Each change sets the system music volume and the stored value at once.
 		speechVolSeek.setOnSeekBarChangeListener(new VolumeChangeListener(this, audioManager));
 
@@ -116,8 +116,8 @@ public class OptionFragment extends Fragment {
 	@Override
 	public void d() {
 		super.d();
-		// Sends the queued analytics hits each time this lifecycle callback runs.
-		AnalyticsTracker.getInstance(i()).getScreenTracker().dispatch();
+		// Logs the options screen each time this lifecycle callback runs.
+		AnalyticsTracker.getInstance(i()).getScreenTracker().logOptionScreen();
 	}
 	
 	@Override

@@ -20,7 +20,7 @@ class RingtoneSelectedListener implements OnRingtonePickedListener {
 	public void onRingtoneSelected(Uri ringtone, String title) {
 		// The title the dialog passes in is unused; the label is read back from the stored
 		// setting.
-		parent.fragment.getSettings().setRingtone(ringtone.toString());
+		parent.fragment.getSettings().setRingtoneUri(ringtone.toString());
 		Ringtone selected = parent.fragment.getSettings().getRingtone();
 		parent.titleView.setText(selected.getTitle(parent.fragment.i()));
 	}

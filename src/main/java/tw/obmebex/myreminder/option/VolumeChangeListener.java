@@ -3,7 +3,7 @@ package tw.obmebex.myreminder.option;
 import android.media.AudioManager;
 import android.widget.SeekBar;
 
-import tw.obmebex.myreminder.alarm.AlarmScheduler;
+import tw.obmebex.myreminder.scheduler.AlarmScheduler;
 
 /**
  * Keeps the music stream and the stored speech volume matched to the bar.
@@ -25,7 +25,7 @@ class VolumeChangeListener implements SeekBar.OnSeekBarChangeListener {
 		// screen can play the sound.
 		audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, progress, AudioManager.FLAG_PLAY_SOUND);
 		// The same value is stored, so the next time the screen opens the bar starts here.
-		AlarmScheduler.getInstance(fragment.i()).getSettings().setSpeechVolume(fragment.i(), progress);
+		AlarmScheduler.getInstance(fragment.i()).getSettings().setVolume(fragment.i(), progress);
 	}
 
 	@Override

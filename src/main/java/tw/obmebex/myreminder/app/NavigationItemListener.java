@@ -1,0 +1,43 @@
+/*
+ * Handles the drawer's entries for MainActivity. The timeline, "all" (countdown) and options
+ * entries put their fragment in main_fgm through the activity's fragment manager, and the about
+ * entry opens the about dialog. The drawer is closed after any entry.
+ */
+package tw.obmebex.myreminder.app;
+
+import android.support.design.widget.NavigationView;
+import android.view.MenuItem;
+
+import tw.obmebex.myreminder.R;
+import tw.obmebex.myreminder.countdown.CountdownFragment;
+import tw.obmebex.myreminder.option.OptionFragment;
+import tw.obmebex.myreminder.timeline.TimelineFragment;
+
+class NavigationItemListener implements NavigationView.OnNavigationItemSelectedListener {
+    final MainActivity activity;
+
+    NavigationItemListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public boolean onNavigationItemSelected(MenuItem item) {
+        switch (item.getItemId()) {
+            case R.id.drawer_timeline:
+                activity.f().a().a(R.id.main_fgm, TimelineFragment.newInstance()).a();
+                break;
+            case R.id.drawer_all:
+                activity.f().a().a(R.id.main_fgm, new CountdownFragment()).a();
+                break;
+            case R.id.drawer_option:
+                activity.f().a().a(R.id.main_fgm, new OptionFragment()).a();
+                break;
+            case R.id.drawer_about:
+                activity.showAboutDialog();
+                break;
+        }
+
+        activity.drawerLayout.i(activity.findViewById(R.id.navigation_view));
+        return true;
+    }
+}
