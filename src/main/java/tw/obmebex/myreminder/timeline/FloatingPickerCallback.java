@@ -18,25 +18,25 @@ class FloatingPickerCallback implements PickerListener {
     }
 
     @Override
-    public void onPickerDismissed() {
-        ((ItemHolder) holder).clearFloatingTime();
+    public void onHide() {
+        ((ItemHolder) holder).animateBack();
 
         // Clearing pendingJob lets the next DOWN create a fresh picker.
         owner.timeline.pendingJob = null;
     }
 
     @Override
-    public void onTimeChanged(int startHour, int startMinute) {
-        ((ItemHolder) holder).showFloatingTime(startHour, startMinute);
+    public void onScrollTo(int point, int duration) {
+        ((ItemHolder) holder).slideBy(point, duration);
     }
 
     @Override
-    public void onTimePicked(int hour, int minute) {
+    public void onTimeSelected(int hour, int minute) {
         // A negative hour or minute means cancel: the floating time is cleared and no editor
         // opens.
         if (hour < 0 || minute < 0) {
             // Invalid time, cancel
-            ((ItemHolder) holder).clearFloatingTime();
+            ((ItemHolder) holder).animateBack();
 
             owner.timeline.pendingJob = null;
         } else {

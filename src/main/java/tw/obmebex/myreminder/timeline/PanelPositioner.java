@@ -18,7 +18,7 @@ class PanelPositioner {
     final FloatingTimePicker host;
 
     FloatingTimeView panel;
-    private int lastHour;
+    private int lastHour = -1;
     PanelState state;
 
     PanelPositioner(FloatingTimePicker host, FloatingTimeView panel) {
@@ -34,25 +34,25 @@ class PanelPositioner {
         int contentTop = r.top;
         int titleHeight = w.findViewById(android.R.id.content).getTop() - contentTop;
 
-        this.state = new PanelState(host.config.hourSlots, host.config.stepSize, contentTop);
-        this.state.startHour = host.config.startHour;
-        this.state.defaultHour = host.config.defaultHour;
+        this.state = new PanelState(host.config.leftInset, host.config.rightInset, contentTop);
+        this.state.centerY = host.config.mode;
+        this.state.use24Hour = host.config.vibrate;
 
-        this.state.dragX = host.dragX;
-        this.state.dragSlot = host.dragSlot;
+        this.state.lineTop = host.dragX;
+        this.state.lineBottom = host.dragSlot;
 
         panel.setState(state);
     }
 
     /**
-     * When both values are negative they are stored as given; otherwise only non-negative values
-     * are written. The flag passed to updateTime is true only when the hour differs from lastHour,
-     * which starts at 0, so a first call with hour 0 reports no hour change.
+     * The second value is the label's left margin in pixels. When both values are negative they
+     * are stored as given and the last hour is forgotten; otherwise only non-negative values are
+     * written. The flag passed to updateTime is true only when the hour differs from lastHour.
      */
     public void updateOffsets(int hour, int minute) {
         if (hour < 0 && minute < 0) {
-            state.hour = hour;
-            state.minute = minute;
+            state.hour = lastHour = hour;
+            state.leftMargin = minute;
         }
 
         boolean hourUpdated = hour >= 0 && this.lastHour != hour;
@@ -63,7 +63,7 @@ class PanelPositioner {
         }
 
         if (minute >= 0) {
-            state.minute = minute;
+            state.leftMargin = minute;
         }
 
         panel.updateTime(hourUpdated);
@@ -71,7 +71,7 @@ class PanelPositioner {
     }
 
     public void setTitle(String title) {
-        state.title = title;
+        state.hintText = title;
         panel.updateTime(false);
     }
 

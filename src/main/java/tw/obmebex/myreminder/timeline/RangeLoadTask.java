@@ -39,6 +39,6 @@ class RangeLoadTask extends AsyncTask<Calendar, Void, int[]> {
 
     @Override
     protected int[] doInBackground(Calendar... days) {
-        return timeline.adapter.load(days[0]);
+        return timeline.adapter.appendMonths(days[0]);
     }
 }

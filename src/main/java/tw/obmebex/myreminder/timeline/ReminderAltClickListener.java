@@ -22,7 +22,7 @@ class ReminderAltClickListener implements View.OnClickListener {
       // Assumes the item at the holder's index is a ReminderEntry.
       ReminderEntry entry = (ReminderEntry) holder.owner.items.get(idx);
 
-      holder.owner.listener.onEntryClick(idx, entry);
+      holder.owner.listener.onItemAction(idx, entry);
     }
   }
 }

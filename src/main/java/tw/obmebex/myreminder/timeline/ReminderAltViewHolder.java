@@ -52,7 +52,7 @@ class ReminderAltViewHolder extends ct {
     // getFirstDay() supplies the label key; a missing label gives a null drawable, so no icon is
     // shown.
     short label = entry.reminder.getFirstDay();
-    ReminderLabel l = AlarmScheduler.getInstance(labelView.getContext()).getReminderRepository().getLabel(label);
+    ReminderLabel l = AlarmScheduler.getInstance(labelView.getContext()).getReminderRepository().getTag(label);
     Drawable d = l != null ? l.createDrawable(labelView.getContext()) : null;
     labelView.setCompoundDrawablesWithIntrinsicBounds(d, null, null, null);
 

@@ -22,7 +22,7 @@ class ReminderClickListener implements View.OnClickListener {
       // The cast relies on the item at this index being a ReminderEntry.
       ReminderEntry entry = (ReminderEntry)holder.owner.items.get(idx);
 
-      holder.owner.listener.onEntryClick(idx, entry);
+      holder.owner.listener.onItemAction(idx, entry);
     }
   }
 }

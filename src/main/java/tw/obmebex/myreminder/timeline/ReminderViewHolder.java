@@ -55,7 +55,7 @@ class ReminderViewHolder extends ct {
     // The short from getFirstDay() is the key for the label lookup; when no label is found, the
     // drawable is null and the row shows no icon.
     short label = entry.reminder.getFirstDay();
-    ReminderLabel l = AlarmScheduler.getInstance(labelView.getContext()).getReminderRepository().getLabel(label);
+    ReminderLabel l = AlarmScheduler.getInstance(labelView.getContext()).getReminderRepository().getTag(label);
     Drawable d = l != null ? l.createDrawable(labelView.getContext()) : null;
     labelView.setCompoundDrawablesWithIntrinsicBounds(d, null, null, null);
 

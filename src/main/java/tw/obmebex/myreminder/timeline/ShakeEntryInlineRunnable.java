@@ -21,8 +21,8 @@ class ShakeEntryInlineRunnable implements Runnable {
 
     @Override
     public void run() {
-        // Stops the scroll listener first, before the shake.
-        scrollRunnable.timeline.scrollListener.stop();
+        // Refreshes the sticky header first, before the shake.
+        scrollRunnable.timeline.scrollListener.a();
 
         // Shake the entry at the target position
         View anchor = scrollRunnable.timeline.list.getChildAt(0);

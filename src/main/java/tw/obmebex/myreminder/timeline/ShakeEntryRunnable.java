@@ -21,8 +21,8 @@ class ShakeEntryRunnable implements Runnable {
 
     @Override
     public void run() {
-        // Stops the scroll listener first, before the shake.
-        task.task.timeline.scrollListener.stop();
+        // Refreshes the sticky header first, before the shake.
+        task.task.timeline.scrollListener.a();
 
         // Shake the entry at the target position
         View anchor = task.task.timeline.list.getChildAt(0);

@@ -314,8 +314,8 @@ public class TimelineFragment extends android.support.v4.app.m
   @Override
   public void d() {
     super.d();
-    // Stops the screen tracker for this screen.
-    AnalyticsTracker.getInstance((Context) i()).getScreenTracker().stop();
+    // Logs the view of this screen.
+    AnalyticsTracker.getInstance((Context) i()).getScreenTracker().logTimelineScreen();
   }
 
   @Override
@@ -338,11 +338,11 @@ public class TimelineFragment extends android.support.v4.app.m
   }
 
   private void unregisterObserver() {
-    AlarmScheduler.getInstance(i()).getReminderRepository().unregisterDataSetObserver(dataObserver);
+    AlarmScheduler.getInstance(i()).getReminderRepository().unregisterObserver(dataObserver);
   }
 
   private void registerObserver() {
-    AlarmScheduler.getInstance(i()).getReminderRepository().registerDataSetObserver(dataObserver);
+    AlarmScheduler.getInstance(i()).getReminderRepository().registerObserver(dataObserver);
   }
 
   FloatingTimePicker pendingJob;
@@ -367,7 +367,7 @@ public class TimelineFragment extends android.support.v4.app.m
     Date start = cal.getTime();
     cal.add(Calendar.MONTH, 13);
 
-    List<Reminder> rs = AlarmScheduler.getInstance(i()).getReminderRepository().getReminders();
+    List<Reminder> rs = AlarmScheduler.getInstance(i()).getReminderRepository().getAllReminders();
     list.setAdapter(adapter = new TimelineAdapter(start, cal, rs, new TimelineTouchHandler(this),
             AlarmScheduler.getInstance(i()).getSettings().isRemindEnabled()
     ));

@@ -2,11 +2,11 @@ package tw.obmebex.myreminder.timeline;
 
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
-import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.ct;
 import android.view.MotionEvent;
 
 import tw.obmebex.myreminder.R;
-import tw.obmebex.myreminder.alarm.AlarmScheduler;
+import tw.obmebex.myreminder.scheduler.AlarmScheduler;
 
 /**
  * Turns touches on timeline items into a floating time picker and clicks on reminders into edits.
@@ -20,7 +20,7 @@ class TimelineTouchHandler implements TimelineTouchListener {
     }
 
     @Override
-    public void onItemClick(int position, Object item) {
+    public void onItemAction(int position, Object item) {
         // Clicks on anything other than a reminder entry are ignored.
         if (item instanceof ReminderEntry) {
             ReminderEntry entry = (ReminderEntry) item;
@@ -29,7 +29,7 @@ class TimelineTouchHandler implements TimelineTouchListener {
     }
 
     @Override
-    public void onTouch(RecyclerView.ViewHolder holder, MotionEvent event) {
+    public void onItemTouch(ct holder, MotionEvent event) {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
             case MotionEvent.ACTION_MOVE:
@@ -53,7 +53,7 @@ class TimelineTouchHandler implements TimelineTouchListener {
                     int layoutLeft = listLocation[0];
                     int layoutRight = layoutLeft + timeline.list.getWidth();
 
-                    boolean format24H = AlarmScheduler.getInstance(timeline.i()).getSettings().is24HourFormat();
+                    boolean format24H = AlarmScheduler.getInstance(timeline.i()).getSettings().isVibrateEnabled();
 
                     float timeSizePx = timeline.j().getDimension(
                             format24H ? R.dimen.fgm_timeline_listitem_floating_time_text_24 : R.dimen.fgm_timeline_listitem_floating_time_text_12);
@@ -76,17 +76,17 @@ class TimelineTouchHandler implements TimelineTouchListener {
                             firstTime
                     );
                     timeline.pendingJob = new FloatingTimePicker(timeline.i(), params, new FloatingPickerCallback(this, holder));
-                    timeline.pendingJob.setAnchorPosition(timeline.scrollState.anchorPosition);
-                    timeline.pendingJob.setPendingId(timeline.scrollState.pendingId);
+                    timeline.pendingJob.setDragX(timeline.scrollState.anchorPosition);
+                    timeline.pendingJob.setSlotWidth(timeline.scrollState.pendingId);
                 }
 
-                timeline.pendingJob.handleTouch(event);
+                timeline.pendingJob.dispatchTouch(event);
                 break;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
                 // UP or CANCEL with no picker, e.g. without a preceding DOWN, is ignored.
                 if (timeline.pendingJob != null) {
-                    timeline.pendingJob.handleTouch(event);
+                    timeline.pendingJob.dispatchTouch(event);
                 }
                 break;
         }
