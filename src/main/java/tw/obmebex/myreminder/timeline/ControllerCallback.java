@@ -29,7 +29,7 @@ class ControllerCallback implements FloatingCallback {
 
         int result = Math.min(
                 Math.max(controller.popup.state.hour + direction,
-                                controller.config.minHour), controller.config.maxHour);
+                                controller.config.minHour), Math.min(controller.config.maxHour, 23));
         if (result == controller.popup.state.hour) {
             return;
         }

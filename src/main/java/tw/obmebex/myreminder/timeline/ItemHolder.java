@@ -87,7 +87,7 @@ public class ItemHolder extends ct {
 
                     c_yd += cc.getActualMaximum(Calendar.DAY_OF_YEAR);
                     c_w += cc.getActualMaximum(Calendar.WEEK_OF_YEAR);
-                    c_m += cc.getActualMaximum(Calendar.MONTH);
+                    c_m += cc.getActualMaximum(Calendar.MONTH) + 1;
                 }
             } else if (c_y < td.year){
 
@@ -225,7 +225,7 @@ public class ItemHolder extends ct {
                 // A row that follows a non-reminder and is followed by another day header gets a
                 // bottom piece when the row after that is a reminder. If the row before it is the
                 // today item it gets a top piece; otherwise it gets a middle piece.
-                Object nn = adapter.items.get(pos + 2);
+                Object nn = pos + 2 < adapter.items.size() ? adapter.items.get(pos + 2) : null;
                 if (nn instanceof ReminderEntry){
 
                     this.a.setBackgroundResource(R.drawable.card_abs_btm);

@@ -167,8 +167,9 @@ public class TimelineFragment extends android.support.v4.app.m
         handled = true;
         break;
       case R.id.menu_timeline_reminder_build_time_24:
-        // Writes the opposite of the item's current check state.
+        // Writes the opposite of the item's current check state, and the check mark follows.
         AlarmScheduler.getInstance(i()).getSettings().setVibrateEnabled(!item.isChecked());
+        item.setChecked(!item.isChecked());
         handled = true;
         break;
     }
@@ -396,7 +397,7 @@ public class TimelineFragment extends android.support.v4.app.m
     cal.set(Calendar.MILLISECOND, 0);
     if (cal.getTime().compareTo(adapter.getStartDate()) < 0) {
       loadAdapter(
-          year, month, dayOfMonth, selectedId, true, list.getMeasuredHeight() / 2
+          year, month, dayOfMonth, selectedId, true, offset
       );
     } else {
       // The date fields have just been set from the target, so this gives January 1 of the target
