@@ -167,8 +167,9 @@ public class TimelineFragment extends android.support.v4.app.m
         handled = true;
         break;
       case R.id.menu_timeline_reminder_build_time_24:
-        // Writes the opposite of the item's current check state.
+        // Writes the opposite of the item's current check state, and the check mark follows.
         AlarmScheduler.getInstance(i()).getSettings().setVibrateEnabled(!item.isChecked());
+        item.setChecked(!item.isChecked());
         handled = true;
         break;
     }
@@ -314,8 +315,8 @@ public class TimelineFragment extends android.support.v4.app.m
   @Override
   public void d() {
     super.d();
-    // Stops the screen tracker for this screen.
-    AnalyticsTracker.getInstance((Context) i()).getScreenTracker().stop();
+    // Logs the view of this screen.
+    AnalyticsTracker.getInstance((Context) i()).getScreenTracker().logTimelineScreen();
   }
 
   @Override
@@ -338,11 +339,11 @@ public class TimelineFragment extends android.support.v4.app.m
   }
 
   private void unregisterObserver() {
-    AlarmScheduler.getInstance(i()).getReminderRepository().unregisterDataSetObserver(dataObserver);
+    AlarmScheduler.getInstance(i()).getReminderRepository().unregisterObserver(dataObserver);
   }
 
   private void registerObserver() {
-    AlarmScheduler.getInstance(i()).getReminderRepository().registerDataSetObserver(dataObserver);
+    AlarmScheduler.getInstance(i()).getReminderRepository().registerObserver(dataObserver);
   }
 
   FloatingTimePicker pendingJob;
@@ -367,7 +368,7 @@ public class TimelineFragment extends android.support.v4.app.m
     Date start = cal.getTime();
     cal.add(Calendar.MONTH, 13);
 
-    List<Reminder> rs = AlarmScheduler.getInstance(i()).getReminderRepository().getReminders();
+    List<Reminder> rs = AlarmScheduler.getInstance(i()).getReminderRepository().getAllReminders();
     list.setAdapter(adapter = new TimelineAdapter(start, cal, rs, new TimelineTouchHandler(this),
             AlarmScheduler.getInstance(i()).getSettings().isRemindEnabled()
     ));
@@ -396,7 +397,7 @@ public class TimelineFragment extends android.support.v4.app.m
     cal.set(Calendar.MILLISECOND, 0);
     if (cal.getTime().compareTo(adapter.getStartDate()) < 0) {
       loadAdapter(
-          year, month, dayOfMonth, selectedId, true, list.getMeasuredHeight() / 2
+          year, month, dayOfMonth, selectedId, true, offset
       );
     } else {
       // The date fields have just been set from the target, so this gives January 1 of the target
