@@ -21,7 +21,7 @@ import java.util.List;
 
 import tw.obmebex.myreminder.R;
 import tw.obmebex.myreminder.analytics.AnalyticsTracker;
-import tw.obmebex.myreminder.data.AlarmScheduler;
+import tw.obmebex.myreminder.scheduler.AlarmScheduler;
 import tw.obmebex.myreminder.ning.view.EmptyRecyclerView;
 import tw.obmebex.myreminder.repeat.Reminder;
 import tw.obmebex.myreminder.slide.AdViewProvider;
@@ -75,7 +75,7 @@ public class CountdownFragment extends android.support.v4.app.m implements AppBa
         Calendar today = Calendar.getInstance();
 
         AlarmScheduler scheduler = AlarmScheduler.getInstance(i());
-        List<Reminder> rmds = scheduler.getReminderRepository().getReminders();
+        List<Reminder> rmds = scheduler.getReminderRepository().getAllReminders();
 
         // The old wrapper is released before being replaced so it does not stay attached to the
         // list.
@@ -129,7 +129,7 @@ public class CountdownFragment extends android.support.v4.app.m implements AppBa
             }
             list.post(new ScrollToPositionRunnable(this, pos));
         } else { // Do tiny shake
-            Reminder target = scheduler.getReminderRepository().findReminder(scrollState.pendingPosition);
+            Reminder target = scheduler.getReminderRepository().getReminder(scrollState.pendingPosition);
             int targetPos = -1;
             if (target != null) {
                 for (int i=0; i<adapter.a(); i++) {
@@ -209,7 +209,7 @@ public class CountdownFragment extends android.support.v4.app.m implements AppBa
         // reminders.
         refreshList();
 
-        AnalyticsTracker.getInstance((Context)i()).getScreenTracker().trackCountdownScreen();
+        AnalyticsTracker.getInstance((Context)i()).getScreenTracker().logCountdownScreen();
     }
 
     @Override

@@ -12,7 +12,7 @@ import java.util.Calendar;
 import java.util.Locale;
 
 import tw.obmebex.myreminder.R;
-import tw.obmebex.myreminder.data.AlarmScheduler;
+import tw.obmebex.myreminder.scheduler.AlarmScheduler;
 import tw.obmebex.myreminder.ning.TimeFormatter;
 import tw.obmebex.myreminder.repeat.ReminderLabel;
 
@@ -83,7 +83,7 @@ class CycleHolder extends a_2 {
 
 		// Tag icon, if the reminder has one
 		final short tagId = reminderItem.reminder.getFirstDay();
-		ReminderLabel tag = AlarmScheduler.getInstance(context).getReminderRepository().getLabel(tagId);
+		ReminderLabel tag = AlarmScheduler.getInstance(context).getReminderRepository().getTag(tagId);
 		// Relative drawables put the icon at the start side in right-to-left layouts; older
 		// versions use left.
 		if(Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN)

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import tw.obmebex.myreminder.app.EditorActivity;
-import tw.obmebex.myreminder.data.AlarmScheduler;
+import tw.obmebex.myreminder.scheduler.AlarmScheduler;
 import tw.obmebex.myreminder.repeat.Reminder;
 
 /**
@@ -26,7 +26,7 @@ class EditorLauncher {
             fragment.scrollState.firstVisiblePosition = fragment.list.c(firstChild);
             fragment.scrollState.topOffset = firstChild.getTop();
 
-            Intent intent = EditorActivity.newIntent(fragment.i(), Integer.valueOf(reminder.getRowId()));
+            Intent intent = EditorActivity.createIntentForId(fragment.i(), Integer.valueOf(reminder.getRowId()));
             // Request code 1 must match the check in CountdownFragment's result handler.
             fragment.a(intent, 1);
         }
