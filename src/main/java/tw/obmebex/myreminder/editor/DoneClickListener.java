@@ -29,7 +29,7 @@ class DoneClickListener implements View.OnClickListener {
             fragment.i().setResult(Activity.RESULT_OK, intent);
             fragment.i().finish();
 
-            AnalyticsTracker.getInstance((Context) fragment.i()).getReminderTracker().trackReminderSaved(fragment.presenter.state.reminder);
+            AnalyticsTracker.getInstance((Context) fragment.i()).getReminderTracker().logReminderBuild(fragment.presenter.state.reminder);
         }
     }
 

@@ -21,7 +21,7 @@ import java.util.List;
 
 import tw.obmebex.myreminder.R;
 import tw.obmebex.myreminder.analytics.AnalyticsTracker;
-import tw.obmebex.myreminder.data.AlarmScheduler;
+import tw.obmebex.myreminder.scheduler.AlarmScheduler;
 import tw.obmebex.myreminder.ning.notification.NotificationHelper;
 import tw.obmebex.myreminder.repeat.IntervalSchedule;
 import tw.obmebex.myreminder.repeat.LegacyIntervalSchedule;
@@ -33,7 +33,7 @@ import tw.obmebex.myreminder.repeat.Reminder;
 import tw.obmebex.myreminder.repeat.ReminderLabel;
 import tw.obmebex.myreminder.repeat.RepeatRule;
 import tw.obmebex.myreminder.repeat.WeeklyRule;
-import tw.obmebex.myreminder.tts.TtsLocale;
+import tw.obmebex.myreminder.locale.TtsLocale;
 import tw.obmebex.myreminder.timepicker.AbsoluteTimeFragment;
 import tw.obmebex.myreminder.timepicker.DateRangeTimeFragment;
 import tw.obmebex.myreminder.timepicker.DetailTimeFragment;
@@ -96,7 +96,7 @@ public class EditorFragment extends android.support.v4.app.m {
                 m.reminder = AlarmScheduler
                         .getInstance(i())
                         .getReminderRepository()
-                        .loadReminder(rid);
+                        .getReminder(rid);
 
             } else {
 
@@ -138,7 +138,7 @@ public class EditorFragment extends android.support.v4.app.m {
      * Each overload shows the picker fragment for its schedule type in the time container and
      * makes that container visible first.
      */
-    private void showRepeatFragment(OnceSchedule schedule, Date begin, Date end, boolean withHost) {
+    void showRepeatFragment(OnceSchedule schedule, Date begin, Date end, boolean withHost) {
 
         ViewGroup parentView = (ViewGroup)timeView.getParent();
         if (parentView.getVisibility() != View.VISIBLE) {
@@ -157,7 +157,7 @@ public class EditorFragment extends android.support.v4.app.m {
     }
 
     @Deprecated
-    private void showRepeatFragment(LegacyIntervalSchedule schedule, Date begin, Date end, boolean withHost) {
+    void showRepeatFragment(LegacyIntervalSchedule schedule, Date begin, Date end, boolean withHost) {
 
         ViewGroup parentView = (ViewGroup)timeView.getParent();
         if (parentView.getVisibility() != View.VISIBLE) {
@@ -168,7 +168,7 @@ public class EditorFragment extends android.support.v4.app.m {
                 AbsoluteTimeFragment.newInstance(schedule, begin, end, withHost ? changeListener : null)).a();
     }
 
-    private void showRepeatFragment(IntervalSchedule schedule, Date begin, Date end, boolean withHost) {
+    void showRepeatFragment(IntervalSchedule schedule, Date begin, Date end, boolean withHost) {
 
         ViewGroup parentView = (ViewGroup)timeView.getParent();
         if (parentView.getVisibility() != View.VISIBLE) {
@@ -180,7 +180,7 @@ public class EditorFragment extends android.support.v4.app.m {
     }
 
     @Deprecated
-    private void showRepeatFragment(LegacyMonthlyRule schedule, Date begin, Date end, boolean withHost) {
+    void showRepeatFragment(LegacyMonthlyRule schedule, Date begin, Date end, boolean withHost) {
 
         ViewGroup parentView = (ViewGroup)timeView.getParent();
         if (parentView.getVisibility() != View.VISIBLE) {
@@ -191,7 +191,7 @@ public class EditorFragment extends android.support.v4.app.m {
                 EveryMonthTimeFragment.newInstance(schedule, begin, end, withHost ? changeListener : null)).a();
     }
 
-    private void showRepeatFragment(MonthlyRule schedule, Date begin, Date end, boolean withHost) {
+    void showRepeatFragment(MonthlyRule schedule, Date begin, Date end, boolean withHost) {
 
         ViewGroup parentView = (ViewGroup)timeView.getParent();
         if (parentView.getVisibility() != View.VISIBLE) {
@@ -203,7 +203,7 @@ public class EditorFragment extends android.support.v4.app.m {
     }
 
     @Deprecated
-    private void showRepeatFragment(LegacyWeeklyRule schedule, Date begin, Date end, boolean withHost) {
+    void showRepeatFragment(LegacyWeeklyRule schedule, Date begin, Date end, boolean withHost) {
 
         ViewGroup parentView = (ViewGroup)timeView.getParent();
         if (parentView.getVisibility() != View.VISIBLE) {
@@ -214,7 +214,7 @@ public class EditorFragment extends android.support.v4.app.m {
                 EveryWeekTimeFragment.newInstance(schedule, begin, end, withHost ? changeListener : null)).a();
     }
 
-    private void showRepeatFragment(WeeklyRule schedule, Date begin, Date end, boolean withHost) {
+    void showRepeatFragment(WeeklyRule schedule, Date begin, Date end, boolean withHost) {
 
         ViewGroup parentView = (ViewGroup)timeView.getParent();
         if (parentView.getVisibility() != View.VISIBLE) {
@@ -238,7 +238,7 @@ public class EditorFragment extends android.support.v4.app.m {
         AlarmScheduler scheduler = AlarmScheduler.getInstance(i());
         // Clearing and reassigning the same rule runs the setter twice; if it throws, the repeat
         // picker icon is not installed.
-        if (scheduler.getSettings().isScheduleSwitchEnabled()) {
+        if (scheduler.getSettings().isSupported()) {
             RepeatRule rule = presenter.state.reminder.getSchedule();
             try {
                 presenter.state.reminder.setSchedule((RepeatRule) null);
@@ -274,7 +274,7 @@ public class EditorFragment extends android.support.v4.app.m {
         titleEdit = (EditText)view.findViewById(R.id.edit_title);
         titleEdit.requestFocus();
         titleEdit.post(new ShowKeyboardRunnable(this));
-        EditTextSupss titleSupplier = new EditTextSupss(this);
+        TitleTextSupplier titleSupplier = new TitleTextSupplier(this);
 
         View footbar = view.findViewById(R.id.footbar);
 
@@ -327,7 +327,7 @@ public class EditorFragment extends android.support.v4.app.m {
             if (dayCodes != null && dayCodes.size() > 0) {
                 label = AlarmScheduler.getInstance(i())
                         .getReminderRepository()
-                        .findLabel(dayCodes.get(0).shortValue());
+                        .getTag(dayCodes.get(0).shortValue());
             }
             presenter.setLabel(label);
 
@@ -398,7 +398,7 @@ public class EditorFragment extends android.support.v4.app.m {
     public void d() {
         super.d();
 
-        AnalyticsTracker.getInstance((Context)i()).getScreenTracker().trackEditorScreen();
+        AnalyticsTracker.getInstance((Context)i()).getScreenTracker().logEditorScreen();
     }
 
     @Override

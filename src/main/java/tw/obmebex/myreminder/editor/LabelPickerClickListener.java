@@ -7,8 +7,8 @@ import android.view.View;
 
 import java.util.List;
 
-import tw.obmebex.myreminder.database.AndroidDatabaseManager;
 import tw.obmebex.myreminder.repeat.ReminderLabel;
+import tw.obmebex.myreminder.scheduler.AlarmScheduler;
 
 class LabelPickerClickListener implements View.OnClickListener {
     final EditorFragment owner;
@@ -22,7 +22,7 @@ class LabelPickerClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Labels are read from the database on every click, so newly saved labels appear.
-        List<ReminderLabel> labels = AndroidDatabaseManager.getInstance(owner.i()).getRepository().getLabels();
+        List<ReminderLabel> labels = AlarmScheduler.getInstance(owner.i()).getReminderRepository().getAllTags();
 
         int[] location = new int[2];
         // The dialog is placed at the anchor's window x and at a y equal to its height.

@@ -7,11 +7,11 @@ import java.util.Date;
 import java.util.Locale;
 
 import tw.obmebex.myreminder.R;
-import tw.obmebex.myreminder.database.AndroidDatabaseManager;
 import tw.obmebex.myreminder.repeat.ReminderLabel;
 import tw.obmebex.myreminder.repeat.RepeatRule;
 import tw.obmebex.myreminder.ning.notification.NotificationHelper;
-import tw.obmebex.myreminder.speech.TtsLocale;
+import tw.obmebex.myreminder.locale.TtsLocale;
+import tw.obmebex.myreminder.scheduler.AlarmScheduler;
 
 /**
  * Holds editor state and drives the views; owns the TextToSpeech instance it is given.
@@ -163,7 +163,7 @@ class ReminderEditorPresenter {
             }
 
             //儲存到DB
-            isOk = AndroidDatabaseManager.getInstance(context).getRepository().save(state.reminder);
+            isOk = AlarmScheduler.getInstance(context).getReminderRepository().updateReminder(state.reminder);
             String messageText = isOk ? context.getString(R.string.fgm_editor_commit_success)
                 : context.getString(R.string.fgm_editor_action_failed);
             // A toast reports success or failure of the save.

@@ -34,19 +34,19 @@ class ReminderViewBinder implements ReminderView {
     public void updateSchedule(RepeatRule schedule, Date start, Date end, boolean isApplied) {
         // Each new rule type needs its own branch; the legacy types are handled separately.
         if (schedule instanceof OnceSchedule) {
-            owner.addTimeAndDate((OnceSchedule) schedule, start, end, isApplied);
+            owner.showRepeatFragment((OnceSchedule) schedule, start, end, isApplied);
         } else if (schedule instanceof IntervalSchedule) {
-            owner.addInterval((IntervalSchedule) schedule, start, end, isApplied);
+            owner.showRepeatFragment((IntervalSchedule) schedule, start, end, isApplied);
         } else if (schedule instanceof WeeklyRule) {
-            owner.addWeekly((WeeklyRule) schedule, start, end, isApplied);
+            owner.showRepeatFragment((WeeklyRule) schedule, start, end, isApplied);
         } else if (schedule instanceof MonthlyRule) {
-            owner.addMonthly((MonthlyRule) schedule, start, end, isApplied);
+            owner.showRepeatFragment((MonthlyRule) schedule, start, end, isApplied);
         } else if (schedule instanceof LegacyIntervalSchedule) {
-            owner.addLegacyInterval((LegacyIntervalSchedule) schedule, start, end, isApplied);
+            owner.showRepeatFragment((LegacyIntervalSchedule) schedule, start, end, isApplied);
         } else if (schedule instanceof LegacyWeeklyRule) {
-            owner.addLegacyWeekly((LegacyWeeklyRule) schedule, start, end, isApplied);
+            owner.showRepeatFragment((LegacyWeeklyRule) schedule, start, end, isApplied);
         } else if (schedule instanceof LegacyMonthlyRule) {
-            owner.addLegacyMontly((LegacyMonthlyRule) schedule, start, end, isApplied);
+            owner.showRepeatFragment((LegacyMonthlyRule) schedule, start, end, isApplied);
         }
     }
 }

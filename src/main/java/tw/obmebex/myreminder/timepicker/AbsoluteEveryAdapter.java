@@ -3,7 +3,7 @@ package tw.obmebex.myreminder.timepicker;
 import android.content.Context;
 
 import a.a.a.a.b;
-import tw.obmebex.myreminder.util.LocaleFormatter;
+import tw.obmebex.myreminder.format.LocaleFormatter;
 
 /**
  * Wheel adapter for "every N days", N from 1 to 99; without a scheduler it shows only the preset

@@ -3,7 +3,7 @@ package tw.obmebex.myreminder.timepicker;
 import android.content.Context;
 
 import a.a.a.a.b;
-import tw.obmebex.myreminder.util.LocaleFormatter;
+import tw.obmebex.myreminder.format.LocaleFormatter;
 
 /**
  * Fixed list of intervals from every 1 to every 99 days; wheel index + 1 is the day count.
