@@ -1,0 +1,101 @@
+package tw.obmebex.myreminder.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Looper;
+import android.provider.Settings;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import tw.obmebex.myreminder.R;
+import tw.obmebex.myreminder.Singletons;
+import tw.obmebex.myreminder.ning.view.EmptyRecyclerView;
+
+@RunWith(RobolectricTestRunner.class)
+public class StartAndDrawerTest {
+    private MainActivity activity;
+
+    @Before
+    public void setUp() {
+        Singletons.reset();
+        // The host has no ringtones of its own; the options screen shows the default one's title.
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(RuntimeEnvironment.getApplication(),
+                Settings.System.DEFAULT_RINGTONE_URI), new ShadowMediaPlayer.MediaInfo(1000, 0));
+        activity = Robolectric.setupActivity(MainActivity.class);
+    }
+
+    private View screenList() {
+        return activity.findViewById(R.id.main_fgm).findViewById(R.id.list);
+    }
+
+    private void choose(int title) {
+        activity.onOptionsItemSelected(new RoboMenuItem(android.R.id.home));
+        ViewGroup drawer = activity.findViewById(R.id.navigation_view);
+        assertTrue(drawer.isShown());
+        for (int i = 0; i < drawer.getChildCount(); i++) {
+            TextView row = (TextView) drawer.getChildAt(i);
+            if (row.getText().toString().equals(activity.getString(title))) {
+                row.performClick();
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(drawer.isShown());
+    }
+
+    @Test
+    public void theAppStartsOnTheTimelineListAndCountsAndLogsTheLaunch() {
+        View list = screenList();
+        assertTrue(list instanceof RecyclerView && !(list instanceof EmptyRecyclerView));
+        assertTrue(((RecyclerView) list).getChildCount() > 0);
+        int[] listAt = new int[2];
+        int[] toolbarAt = new int[2];
+        list.getLocationInWindow(listAt);
+        View toolbar = activity.findViewById(R.id.toolbar);
+        toolbar.getLocationInWindow(toolbarAt);
+        assertTrue(listAt[1] >= toolbarAt[1] + toolbar.getHeight());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.adView).getVisibility());
+
+        assertEquals(1, activity.getSharedPreferences("login_manager", Context.MODE_PRIVATE)
+                .getInt(MainActivity.class.getName(), 0));
+        boolean loginLogged = false;
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("Analytics")) {
+            loginLogged |= item.msg.contains("category=Login tw.obmebex.myreminder, action="
+                    + MainActivity.class.getName() + ", label=connected");
+        }
+        assertTrue(loginLogged);
+    }
+
+    @Test
+    public void eachDrawerEntryShowsItsScreen() {
+        choose(R.string.drawer_all);
+        assertTrue(screenList() instanceof EmptyRecyclerView);
+        assertTrue(activity.findViewById(R.id.empty).isShown());
+
+        choose(R.string.drawer_option);
+        assertTrue(activity.findViewById(R.id.seek_speech).isShown());
+
+        choose(R.string.drawer_timeline);
+        assertTrue(screenList().isShown() && !(screenList() instanceof EmptyRecyclerView));
+
+        choose(R.string.drawer_about);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+}
