@@ -112,7 +112,7 @@ public class CountdownFragment extends android.support.v4.app.m implements AppBa
         list.a(itemDecoration);
 
         // Three cases: restore the exact position saved when the editor opened, otherwise centre
-        // the first date header, otherwise shake the reminder just saved.
+        // the first date header, otherwise scroll to and shake the reminder just saved.
         if (scrollState.firstVisiblePosition >= 0) {
             ((LinearLayoutManager) list.getLayoutManager())
                     .a(scrollState.firstVisiblePosition, scrollState.topOffset);
@@ -144,6 +144,7 @@ public class CountdownFragment extends android.support.v4.app.m implements AppBa
             }
             // Nothing is shaken when the saved reminder is not found or is not in the list.
             if (targetPos >= 0) {
+                ((LinearLayoutManager) list.getLayoutManager()).a(targetPos, 0);
                 list.post(new ShakeItemRunnable(this, targetPos));
             }
         }
@@ -204,10 +205,6 @@ public class CountdownFragment extends android.support.v4.app.m implements AppBa
     @Override
     public void d() {
         super.d();
-
-        // Runs on every resume, so returning from the editor rebuilds the list with fresh
-        // reminders.
-        refreshList();
 
         AnalyticsTracker.getInstance((Context)i()).getScreenTracker().logCountdownScreen();
     }
@@ -275,6 +272,8 @@ public class CountdownFragment extends android.support.v4.app.m implements AppBa
     @Override
     public void r() {
         super.r();
-
+        // Runs on every resume, so returning from the editor rebuilds the list with fresh
+        // reminders.
+        refreshList();
     }
 }
