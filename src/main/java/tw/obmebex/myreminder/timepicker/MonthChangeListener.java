@@ -21,9 +21,10 @@ class MonthChangeListener
     public void a(j wheel, int oldValue, int newValue) {
 
         Calendar cal = Calendar.getInstance();
+        cal.set(Calendar.DAY_OF_MONTH, 1);
         cal.set(Calendar.MONTH, owner.monthWheel.getCurrentItem());
-        // Year is set from the new index directly, with no 2000 offset as in the month listener.
-        cal.set(Calendar.YEAR, newValue);
+        // Year wheel index 0 is year 2000.
+        cal.set(Calendar.YEAR, newValue + 2000);
         // Checks the month length, e.g. 28 or 29 for February depending on the year.
         int maxDays = cal.getActualMaximum(Calendar.DAY_OF_MONTH);
 
@@ -31,8 +32,8 @@ class MonthChangeListener
         if (owner.dateWheel.getViewAdapter().a() != maxDays) {
             int oldNum = owner.dateWheel.getCurrentItem();
             owner.dateWheel.setViewAdapter(new ScheduleDayAdapter(owner, cal));
-            // Keeps the old day index, clamped to the new day count.
-            owner.dateWheel.setCurrentItem(oldNum <= maxDays ? oldNum : maxDays);
+            // Keeps the old day index, clamped to the new last day.
+            owner.dateWheel.setCurrentItem(oldNum < maxDays ? oldNum : maxDays - 1);
         }
 
         owner.saveTime();

@@ -21,6 +21,7 @@ class YearChangeListener
     public void a(j wheel, int oldValue, int newValue) {
 
         Calendar cal = Calendar.getInstance();
+        cal.set(Calendar.DAY_OF_MONTH, 1);
         // Year wheel index 0 is year 2000.
         cal.set(Calendar.YEAR, owner.yearWheel.getCurrentItem() + 2000);
         cal.set(Calendar.MONTH, newValue);
@@ -30,8 +31,8 @@ class YearChangeListener
         if (owner.dateWheel.getViewAdapter().a() != maxDays) {
             int oldNum = owner.dateWheel.getCurrentItem();
             owner.dateWheel.setViewAdapter(new ScheduleDayAdapter(owner, cal));
-            // Keeps the old day index, clamped to the new day count.
-            owner.dateWheel.setCurrentItem(oldNum <= maxDays ? oldNum : maxDays);
+            // Keeps the old day index, clamped to the new last day.
+            owner.dateWheel.setCurrentItem(oldNum < maxDays ? oldNum : maxDays - 1);
         }
 
         owner.saveTime();

@@ -1,0 +1,104 @@
+package tw.obmebex.myreminder.timepicker;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Fragment;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
+import android.widget.TextView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Calendar;
+
+import tw.obmebex.myreminder.R;
+import tw.obmebex.myreminder.Singletons;
+import tw.obmebex.myreminder.app.EditorActivity;
+import tw.obmebex.myreminder.repeat.IntervalSchedule;
+import tw.obmebex.myreminder.repeat.MonthlyRule;
+import tw.obmebex.myreminder.repeat.OnceSchedule;
+import tw.obmebex.myreminder.repeat.Reminder;
+import tw.obmebex.myreminder.repeat.WeeklyRule;
+import tw.obmebex.myreminder.scheduler.AlarmScheduler;
+
+@RunWith(RobolectricTestRunner.class)
+public class TimePickerTest {
+
+    @Before
+    public void setUp() {
+        Singletons.reset();
+    }
+
+    private static EditorActivity openAt(int year, int month, int day) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.set(year, month, day, 14, 35, 0);
+        EditorActivity activity = Robolectric.buildActivity(EditorActivity.class,
+                EditorActivity.createIntentForDate(RuntimeEnvironment.getApplication(), calendar.getTime()))
+                .setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    private static Fragment picker(EditorActivity activity) {
+        return activity.getFragmentManager().findFragmentById(R.id.main_fgm)
+                .getChildFragmentManager().findFragmentById(R.id.time);
+    }
+
+    @Test
+    public void eachScheduleKindIsChosenTurnedAndSaved() {
+        Class<?>[] pickers = {OnceTimeFragment.class, RelativeTimeFragment.class,
+                DateRangeTimeFragment.class, DetailTimeFragment.class};
+        Class<?>[] rules = {OnceSchedule.class, IntervalSchedule.class, WeeklyRule.class, MonthlyRule.class};
+        int year = Calendar.getInstance().get(Calendar.YEAR) + 1;
+        for (int kind = 0; kind < 4; kind++) {
+            EditorActivity activity = openAt(year, Calendar.MARCH, 10);
+            ViewGroup toolbar = (ViewGroup) activity.findViewById(R.id.toolbar);
+            for (int i = 0; i < toolbar.getChildCount(); i++) {
+                if (toolbar.getChildAt(i) instanceof ImageButton) toolbar.getChildAt(i).performClick();
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(kind);
+            shadowOf(Looper.getMainLooper()).idle();
+
+            Fragment picker = picker(activity);
+            assertEquals(pickers[kind], picker.getClass());
+            TextView next = (TextView) picker.getView().findViewById(R.id.next);
+            String before = next.getText().toString();
+            ((a.a.a.j) picker.getView().findViewById(R.id.hour)).setCurrentItem(9);
+            assertNotEquals(before, next.getText().toString());
+
+            activity.findViewById(R.id.btn_commit).performClick();
+            Reminder saved = AlarmScheduler.getInstance(activity).getReminderRepository()
+                    .getReminder(shadowOf(activity).getResultIntent().getIntExtra("xd", 0));
+            assertEquals(rules[kind], saved.getSchedule().getClass());
+            Calendar trigger = Calendar.getInstance();
+            trigger.setTimeInMillis(saved.getNextTriggerMillis());
+            assertEquals(9, trigger.get(Calendar.HOUR_OF_DAY));
+            assertEquals(35, trigger.get(Calendar.MINUTE));
+        }
+    }
+
+    @Test
+    public void monthAndYearWheelsKeepTheDayWithinTheMonth() {
+        OnceTimeFragment picker = (OnceTimeFragment) picker(openAt(2096, Calendar.JANUARY, 31));
+
+        picker.monthWheel.setCurrentItem(Calendar.FEBRUARY);
+        assertEquals(29, picker.dateWheel.getViewAdapter().a());
+        assertEquals(28, picker.dateWheel.getCurrentItem());
+
+        picker.yearWheel.setCurrentItem(100);
+        assertEquals(28, picker.dateWheel.getViewAdapter().a());
+        assertEquals(27, picker.dateWheel.getCurrentItem());
+    }
+}
