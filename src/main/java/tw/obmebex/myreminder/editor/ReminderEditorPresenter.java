@@ -133,6 +133,8 @@ class ReminderEditorPresenter {
         // On failure the view shows the reminder's existing schedule with isApplied false, while
         // the text still uses the rejected rule.
         if (isApplySuccess) {
+            // The reminder now holds this rule; a rule turned on the previous picker is dropped.
+            state.repeatRule = null;
             reminderView.updateSchedule(schedule, start, end, true);
             reminderView.showReminderText(schedule);
         } else {

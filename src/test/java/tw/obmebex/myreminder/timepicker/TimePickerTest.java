@@ -55,6 +55,16 @@ public class TimePickerTest {
                 .getChildFragmentManager().findFragmentById(R.id.time);
     }
 
+    private static void choose(EditorActivity activity, int kind) {
+        ViewGroup toolbar = (ViewGroup) activity.findViewById(R.id.toolbar);
+        for (int i = 0; i < toolbar.getChildCount(); i++) {
+            if (toolbar.getChildAt(i) instanceof ImageButton) toolbar.getChildAt(i).performClick();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(kind);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     @Test
     public void eachScheduleKindIsChosenTurnedAndSaved() {
         Class<?>[] pickers = {OnceTimeFragment.class, RelativeTimeFragment.class,
@@ -63,14 +73,7 @@ public class TimePickerTest {
         int year = Calendar.getInstance().get(Calendar.YEAR) + 1;
         for (int kind = 0; kind < 4; kind++) {
             EditorActivity activity = openAt(year, Calendar.MARCH, 10);
-            ViewGroup toolbar = (ViewGroup) activity.findViewById(R.id.toolbar);
-            for (int i = 0; i < toolbar.getChildCount(); i++) {
-                if (toolbar.getChildAt(i) instanceof ImageButton) toolbar.getChildAt(i).performClick();
-            }
-            shadowOf(Looper.getMainLooper()).idle();
-            shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(kind);
-            shadowOf(Looper.getMainLooper()).idle();
-
+            choose(activity, kind);
             Fragment picker = picker(activity);
             assertEquals(pickers[kind], picker.getClass());
             TextView next = (TextView) picker.getView().findViewById(R.id.next);
@@ -87,6 +90,14 @@ public class TimePickerTest {
             assertEquals(9, trigger.get(Calendar.HOUR_OF_DAY));
             assertEquals(35, trigger.get(Calendar.MINUTE));
         }
+
+        // A rule turned on the first picker does not override the kind chosen after it.
+        EditorActivity activity = openAt(year, Calendar.MARCH, 10);
+        ((a.a.a.j) picker(activity).getView().findViewById(R.id.hour)).setCurrentItem(9);
+        choose(activity, 2);
+        activity.findViewById(R.id.btn_commit).performClick();
+        assertEquals(WeeklyRule.class, AlarmScheduler.getInstance(activity).getReminderRepository()
+                .getReminder(shadowOf(activity).getResultIntent().getIntExtra("xd", 0)).getSchedule().getClass());
     }
 
     @Test
