@@ -21,13 +21,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowNotificationManager;
 
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
 
+import tw.obmebex.myreminder.AnalyticsLog;
 import tw.obmebex.myreminder.R;
 import tw.obmebex.myreminder.Singletons;
 import tw.obmebex.myreminder.locale.RingtoneStore;
@@ -61,15 +61,6 @@ public class AlarmFiringTest {
     public static ShadowNotificationManager notifications() {
         return shadowOf((NotificationManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.NOTIFICATION_SERVICE));
-    }
-
-    static boolean logged(String text) {
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("Analytics")) {
-            if (item.msg.contains(text)) {
-                return true;
-            }
-        }
-        return false;
     }
 
     /** The whole minute an hour from now, moved by the given days. */
@@ -142,7 +133,7 @@ public class AlarmFiringTest {
         assertEquals(due(0).getTime(), repository.getReminder(sound.getRowId()).getEndTime());
         assertEquals(due(0).getTime(), repository.getReminder(voice.getRowId()).getEndTime());
         assertEquals(due(1).getTimeInMillis(), alarms().getNextScheduledAlarm().getTriggerAtMs());
-        assertTrue(logged("category=" + context.getString(R.string.ga_category_alarm_debug)));
+        assertTrue(AnalyticsLog.logged("category=" + context.getString(R.string.ga_category_alarm_debug)));
     }
 
     @Test
@@ -237,6 +228,6 @@ public class AlarmFiringTest {
         context.sendBroadcast(RemindEvent.createIntent(context));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(due(1).getTimeInMillis(), alarms().getNextScheduledAlarm().getTriggerAtMs());
-        assertTrue(logged(context.getString(R.string.ga_any_error, "120")));
+        assertTrue(AnalyticsLog.logged(context.getString(R.string.ga_any_error, "120")));
     }
 }

@@ -31,6 +31,7 @@ import org.robolectric.shadows.ShadowTextToSpeech;
 
 import java.util.Locale;
 
+import tw.obmebex.myreminder.AnalyticsLog;
 import tw.obmebex.myreminder.R;
 import tw.obmebex.myreminder.Singletons;
 import tw.obmebex.myreminder.repeat.Reminder;
@@ -112,7 +113,7 @@ public class RemindActivityTest {
         assertEquals("", ((TextView) activity.findViewById(R.id.title)).getText().toString());
         assertNull(activity.textToSpeech);
         assertNull(ShadowTextToSpeech.getLastTextToSpeechInstance());
-        assertTrue(AlarmFiringTest.logged(context.getString(R.string.ga_any_error, "130")));
+        assertTrue(AnalyticsLog.logged(context.getString(R.string.ga_any_error, "130")));
     }
 
     @Test
@@ -125,7 +126,7 @@ public class RemindActivityTest {
         assertTrue(speech.isShutdown());
         assertNull(speech.getLastSpokenText());
         assertNull(activity.textToSpeech);
-        assertTrue(AlarmFiringTest.logged("category="
+        assertTrue(AnalyticsLog.logged("category="
                 + context.getString(R.string.ga_category_error_on_tts_provider)));
     }
 

@@ -21,10 +21,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
+import tw.obmebex.myreminder.AnalyticsLog;
 import tw.obmebex.myreminder.R;
 import tw.obmebex.myreminder.Singletons;
 import tw.obmebex.myreminder.ning.view.EmptyRecyclerView;
@@ -75,12 +75,8 @@ public class StartAndDrawerTest {
 
         assertEquals(1, activity.getSharedPreferences("login_manager", Context.MODE_PRIVATE)
                 .getInt(MainActivity.class.getName(), 0));
-        boolean loginLogged = false;
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("Analytics")) {
-            loginLogged |= item.msg.contains("category=Login tw.obmebex.myreminder, action="
-                    + MainActivity.class.getName() + ", label=connected");
-        }
-        assertTrue(loginLogged);
+        assertTrue(AnalyticsLog.logged("category=Login tw.obmebex.myreminder, action="
+                + MainActivity.class.getName() + ", label=connected"));
     }
 
     @Test

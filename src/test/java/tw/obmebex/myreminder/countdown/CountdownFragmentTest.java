@@ -20,13 +20,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowLog;
 
 import java.time.Duration;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
+import tw.obmebex.myreminder.AnalyticsLog;
 import tw.obmebex.myreminder.R;
 import tw.obmebex.myreminder.Singletons;
 import tw.obmebex.myreminder.app.EditorActivity;
@@ -223,7 +223,7 @@ public class CountdownFragmentTest {
         View panel = (View) activity.getAdView().getParent();
         idle(500);
         assertEquals(View.GONE, panel.getVisibility());
-        assertTrue(ShadowLog.getLogsForTag("Analytics").toString().contains("screen=Countdown"));
+        assertTrue(AnalyticsLog.logged("screen=Countdown"));
 
         drag(100, fragment.list.getHeight() - 10, 100, 10);
         assertEquals(View.VISIBLE, panel.getVisibility());

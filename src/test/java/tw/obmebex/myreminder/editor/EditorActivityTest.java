@@ -29,7 +29,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowToast;
 
@@ -39,6 +38,7 @@ import java.util.Date;
 import java.util.Locale;
 
 import a.a.a.j;
+import tw.obmebex.myreminder.AnalyticsLog;
 import tw.obmebex.myreminder.R;
 import tw.obmebex.myreminder.Singletons;
 import tw.obmebex.myreminder.app.EditorActivity;
@@ -224,11 +224,7 @@ public class EditorActivityTest {
         assertEquals(start.getTime(), saved.getNextTriggerMillis());
         assertEquals(start.getTime(), nextAlarm());
         assertEquals(context.getString(R.string.fgm_editor_commit_success), toast());
-        boolean logged = false;
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("Analytics")) {
-            logged |= item.msg.contains(context.getString(R.string.ga_category_reminder_build));
-        }
-        assertTrue(logged);
+        assertTrue(AnalyticsLog.logged(context.getString(R.string.ga_category_reminder_build)));
     }
 
     @Test

@@ -27,11 +27,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
+import tw.obmebex.myreminder.AnalyticsLog;
 import tw.obmebex.myreminder.R;
 import tw.obmebex.myreminder.Singletons;
 import tw.obmebex.myreminder.app.MainActivity;
@@ -148,10 +148,6 @@ public class OptionFragmentTest {
     @Test
     public void optionsScreenViewIsLogged() {
         openOptions();
-        boolean logged = false;
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("Analytics")) {
-            logged |= item.msg.startsWith("screen=" + context.getString(R.string.ga_screen_option) + " ");
-        }
-        assertTrue(logged);
+        assertTrue(AnalyticsLog.logged("screen=" + context.getString(R.string.ga_screen_option) + " "));
     }
 }

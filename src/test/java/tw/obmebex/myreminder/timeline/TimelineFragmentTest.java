@@ -39,7 +39,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.text.SimpleDateFormat;
@@ -47,6 +46,7 @@ import java.time.Duration;
 import java.util.Calendar;
 import java.util.Date;
 
+import tw.obmebex.myreminder.AnalyticsLog;
 import tw.obmebex.myreminder.R;
 import tw.obmebex.myreminder.Singletons;
 import tw.obmebex.myreminder.app.EditorActivity;
@@ -375,10 +375,6 @@ public class TimelineFragmentTest {
     @Test
     public void screenViewIsLogged() {
         start();
-        boolean logged = false;
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("Analytics")) {
-            logged |= item.msg.startsWith("screen=Timeline ");
-        }
-        assertTrue(logged);
+        assertTrue(AnalyticsLog.logged("screen=Timeline "));
     }
 }
