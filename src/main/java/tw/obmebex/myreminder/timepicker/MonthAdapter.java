@@ -37,6 +37,7 @@ class MonthAdapter extends b
     @Override
     protected CharSequence a(int idx) {
 
+        calendar.set(Calendar.DAY_OF_MONTH, 1);
         calendar.set(Calendar.MONTH, scheduler == null ? initialMonth : idx);
         return calendar.getDisplayName(Calendar.MONTH, Calendar.SHORT, Locale.getDefault());
     }

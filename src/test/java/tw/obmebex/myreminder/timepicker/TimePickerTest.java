@@ -1,5 +1,6 @@
 package tw.obmebex.myreminder.timepicker;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -20,6 +21,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
+import java.text.DateFormatSymbols;
+import java.util.Arrays;
 import java.util.Calendar;
 
 import tw.obmebex.myreminder.R;
@@ -98,6 +102,16 @@ public class TimePickerTest {
         activity.findViewById(R.id.btn_commit).performClick();
         assertEquals(WeeklyRule.class, AlarmScheduler.getInstance(activity).getReminderRepository()
                 .getReminder(shadowOf(activity).getResultIntent().getIntExtra("xd", 0)).getSchedule().getClass());
+    }
+
+    @Test
+    public void onceMonthWheelNamesTheTwelveMonthsOnTheLastDayOfAMonth() throws Exception {
+        a.a.a.a.b months = ((OnceTimeFragment) picker(openAt(2096, Calendar.MARCH, 10))).monthWheel.getViewAdapter();
+        // The wheel names months with a calendar made today; put it on a 31st.
+        Field calendar = MonthAdapter.class.getDeclaredField("calendar");
+        calendar.setAccessible(true);
+        ((Calendar) calendar.get(months)).set(2096, Calendar.JANUARY, 31);
+        assertArrayEquals(Arrays.copyOf(DateFormatSymbols.getInstance().getShortMonths(), 12), months.texts());
     }
 
     @Test
