@@ -237,8 +237,8 @@ public class EditorFragment extends android.support.v4.app.m {
 
         AlarmScheduler scheduler = AlarmScheduler.getInstance(i());
         // Clearing and reassigning the same rule runs the setter twice; if it throws, the repeat
-        // picker icon is not installed.
-        if (scheduler.getSettings().isSupported()) {
+        // picker icon is not installed. Without a reminder there is no rule and no icon.
+        if (scheduler.getSettings().isSupported() && presenter.state.reminder != null) {
             RepeatRule rule = presenter.state.reminder.getSchedule();
             try {
                 presenter.state.reminder.setSchedule((RepeatRule) null);

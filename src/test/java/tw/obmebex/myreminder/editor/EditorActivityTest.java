@@ -167,6 +167,15 @@ public class EditorActivityTest {
     }
 
     @Test
+    public void unknownIdOpensTheEditorWithNothingToSave() {
+        EditorActivity activity = open(EditorActivity.createIntentForId(context, 99));
+        assertEquals(context.getString(R.string.fgm_editor_title), activity.getActionBar().getTitle().toString());
+        activity.findViewById(R.id.btn_commit).performClick();
+        assertFalse(activity.isFinishing());
+        assertTrue(repository.getAllReminders().isEmpty());
+    }
+
+    @Test
     public void labelPickShowsOnTheButtonAndIsSaved() {
         EditorActivity activity = open(EditorActivity.createIntentForDate(context, start));
         activity.findViewById(R.id.btn_label).performClick();
