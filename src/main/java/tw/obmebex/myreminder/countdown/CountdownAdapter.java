@@ -236,12 +236,12 @@ class CountdownAdapter extends bu<ct>
 							newList.add(existing);
 					}
 					reminders = newList;
-					// The rebuild may also drop a month header that no longer has reminders, yet
-					// only one row removal is reported.
+					// The rebuild may also drop a month header that no longer has reminders, or
+					// every row, so the whole list is reported changed.
 					buildItems();
 
 					// Notify
-					c_(position);
+					notifyDataSetChanged();
 					// position is the index before removal; after buildItems it may point to a
 					// different item.
 					if(listener != null)
