@@ -269,8 +269,8 @@ class CountdownAdapter extends bu<ct>
 		else if(item instanceof MonthItem) {
 			Calendar c = Calendar.getInstance();
 			MonthItem monthItem = (MonthItem) item;
-			// Only year, month and day are set; the hour, minute and second come from the current
-			// time, so the id of a header changes between calls.
+			// Cleared first, so the id is midnight of the month's first day on every call.
+			c.clear();
 			c.set(monthItem.year, monthItem.month, 1);
 			return c.getTimeInMillis();
 		} else if(item instanceof DateItem) {
