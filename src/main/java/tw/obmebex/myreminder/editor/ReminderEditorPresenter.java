@@ -156,11 +156,12 @@ class ReminderEditorPresenter {
             //如果設定了排程，那就直接套上去
             if (state.repeatRule != null) {
                 try {
-                    // A rejected rule is only logged and the save still goes ahead with the old
-                    // schedule.
+                    // A rejected rule is logged, nothing is saved and the failure is shown.
                     state.reminder.setSchedule(state.repeatRule);
                 } catch (IllegalAccessException e) {
                     e.printStackTrace();
+                    NotificationHelper.showToast(context, context.getString(R.string.fgm_editor_action_failed), false);
+                    return isOk;
                 }
             }
 
