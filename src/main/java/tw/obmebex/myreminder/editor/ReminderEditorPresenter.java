@@ -130,8 +130,8 @@ class ReminderEditorPresenter {
         } catch (IllegalAccessException e) {
             e.printStackTrace();
         }
-        // On failure the view shows the reminder's existing schedule with isApplied false, while
-        // the text still uses the rejected rule.
+        // On failure the view and the text show the reminder's existing schedule, the view with
+        // isApplied false.
         if (isApplySuccess) {
             // The reminder now holds this rule; a rule turned on the previous picker is dropped.
             state.repeatRule = null;
@@ -141,7 +141,7 @@ class ReminderEditorPresenter {
             //套用失敗時以提醒原本的排程更新畫面
             reminderView.updateSchedule(state.reminder.getSchedule(),
                 state.reminder.getStartTime(), state.reminder.getEndTime(), false);
-            reminderView.showReminderText(schedule);
+            reminderView.showReminderText(state.reminder.getSchedule());
         }
     }
 
