@@ -74,8 +74,8 @@ public class LegacyMonthlyRule extends RepeatRule{
         int interval = getInterval(), day = getDay(),
                 hour = getHour(), min = getMinute();
 
-        // Any unparseable or negative field blanks the whole description.
-        if(interval <= 0 || day < 0 || hour < 0 || min < 0)
+        // Any unparseable or negative field, or a zero day or interval, blanks the description.
+        if(interval <= 0 || day <= 0 || hour < 0 || min < 0)
             rtnString = "";
         else {
             String dateExpress = null, intervalExpress = null;
@@ -141,7 +141,7 @@ public class LegacyMonthlyRule extends RepeatRule{
         int interval = getInterval(), day = getDay(),
                 hour = getHour(), min = getMinute();
 
-        if(interval <= 0 || day < 0 || hour < 0 || min < 0)
+        if(interval <= 0 || day <= 0 || hour < 0 || min < 0)
             calendar = null;
         else {
             Calendar trigger = Calendar.getInstance();
@@ -186,7 +186,7 @@ public class LegacyMonthlyRule extends RepeatRule{
         int localMin = getMinute();
 
         if(localInterval <= 0
-                || localDay < 0
+                || localDay <= 0
                 || localHour < 0
                 || localMin < 0)
             calendar = null;

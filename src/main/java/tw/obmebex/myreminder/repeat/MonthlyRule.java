@@ -52,9 +52,10 @@ public class MonthlyRule extends RepeatRule{
         int interval = getInterval(), day = getDay(),
                 hour = getHour(), min = getMinute();
 
-        // Blank when any field is unparseable or negative; day and interval then index the
-        // localized arrays 1-based, and an index past the end also gives an empty string.
-        if(interval <= 0 || day < 0 || hour < 0 || min < 0)
+        // Blank when any field is unparseable or negative, or the day or interval is 0; day and
+        // interval then index the localized arrays 1-based, and an index past the end also gives
+        // an empty string.
+        if(interval <= 0 || day <= 0 || hour < 0 || min < 0)
             rtnString = "";
         else {
             String dateExpress = null, intervalExpress = null;
@@ -110,7 +111,7 @@ public class MonthlyRule extends RepeatRule{
         int localMin = getMinute();
 
         if(localInterval <= 0
-                || localDay < 0
+                || localDay <= 0
                 || localHour < 0
                 || localMin < 0)
             calendar = null;

@@ -137,9 +137,13 @@ public class AlarmScheduler {
             }
         }
 
-        // Do not perform any scheduling if there is no reminders
+        // Do not perform any scheduling if there is no reminders, and cancel the alarm set before
         // 若沒有任何提醒，不執行設定
-        if (alarmList.size() == 0) { return; }
+        if (alarmList.size() == 0) {
+            ((AlarmManager) context.getSystemService(Context.ALARM_SERVICE)).cancel(
+                    PendingIntent.getBroadcast(context, 0, RemindEvent.createIntent(context), 0));
+            return;
+        }
 
         // Do scheduling now.
         DayTime nearestDayTime = null;

@@ -22,6 +22,8 @@ import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.TimeUnit;
 
 import tw.obmebex.myreminder.Singletons;
 import tw.obmebex.myreminder.scheduler.AlarmScheduler;
@@ -159,6 +161,35 @@ public class ReminderStorageTest {
     public void aPastOneTimeReminderSetsNoAlarm() throws Exception {
         repository.saveReminders(Arrays.asList(once("past", at(-1, 0, 0))));
 
+        assertTrue(alarms().getScheduledAlarms().isEmpty());
+    }
+
+    @Test
+    public void deletingTheLastUpcomingReminderCancelsItsAlarm() throws Exception {
+        Reminder only = once("only", at(1, 0, 0));
+        repository.saveReminders(Arrays.asList(only));
+        assertEquals(1, alarms().getScheduledAlarms().size());
+
+        assertTrue(repository.deleteReminder(only));
+        assertTrue(alarms().getScheduledAlarms().isEmpty());
+    }
+
+    @Test
+    public void aMonthlyScheduleOnDayZeroIsInvalid() throws Exception {
+        MonthlyRule monthly = MonthlyRule.create();
+        monthly.setSchedule(1, 0, 9, 0);
+        LegacyMonthlyRule legacy = LegacyMonthlyRule.create();
+        legacy.setSchedule(1, 0, 9, 0);
+        List<Reminder> reminders = Arrays.asList(
+                reminder("monthly", monthly, at(-40, 7, 0)), reminder("legacy", legacy, at(-40, 7, 0)));
+        // Saving works out the next alarm; a search that never ends times out here.
+        CompletableFuture.runAsync(() -> repository.saveReminders(reminders)).get(10, TimeUnit.SECONDS);
+
+        for (Reminder saved : reminders) {
+            Reminder loaded = repository.getReminder(saved.getRowId());
+            assertEquals(-1, loaded.getNextTriggerMillis());
+            assertEquals("", loaded.getSchedule().describe(context));
+        }
         assertTrue(alarms().getScheduledAlarms().isEmpty());
     }
 }
