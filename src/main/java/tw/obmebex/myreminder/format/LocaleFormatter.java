@@ -65,8 +65,9 @@ public class LocaleFormatter {
     }
 
     /**
-     * In 12-hour mode, the hour is reduced modulo 12 except for 12 itself, and minutes below 10
-     * get a leading zero. For example, hour 15 and min 5 give "3" and "05" with the pm string.
+     * In 12-hour mode, the hour is reduced modulo 12, with 0 and 12 shown as "12", and minutes
+     * below 10 get a leading zero. For example, hour 15 and min 5 give "3" and "05" with the pm
+     * string, and hour 0 gives "12" with the am string.
      */
     public String formatTime(int hour, int min, boolean use24Hour) {
         switch (locale.getLanguage()) {
@@ -74,7 +75,7 @@ public class LocaleFormatter {
                 if (use24Hour) {
                     return TimeFormatter.formatTime(hour, min);
                 } else {
-                    String str_hour = hour != 12 ? "" + hour % 12 : "" + hour;
+                    String str_hour = hour % 12 != 0 ? "" + hour % 12 : "12";
                     String str_min = min < 10 ? "0" + min : "" + min;
                     // Only the "zh" branch has a separate noon string, and it takes just the
                     // minutes. The default branch renders hour 12 as "12" with the pm string,
@@ -92,7 +93,7 @@ public class LocaleFormatter {
                 if (use24Hour) {
                     return TimeFormatter.formatTime(hour, min);
                 } else {
-                    String str_hour = hour != 12 ? "" + hour % 12 : "" + hour;
+                    String str_hour = hour % 12 != 0 ? "" + hour % 12 : "12";
                     String str_min = min < 10 ? "0" + min : "" + min;
                     return appContext.getString(
                             (hour < 12) ? R.string.applang_time_am : R.string.applang_time_pm,

@@ -45,6 +45,7 @@ import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.Locale;
 
 import tw.obmebex.myreminder.AnalyticsLog;
 import tw.obmebex.myreminder.R;
@@ -376,5 +377,23 @@ public class TimelineFragmentTest {
     public void screenViewIsLogged() {
         start();
         assertTrue(AnalyticsLog.logged("screen=Timeline "));
+    }
+
+    @Test
+    public void theTwelveHourClockShowsMidnightAsTwelveInEachLanguage() {
+        Locale was = Locale.getDefault();
+        try {
+            for (Locale locale : new Locale[]{Locale.US, Locale.TAIWAN}) {
+                Singletons.reset();
+                Locale.setDefault(locale);
+                AlarmScheduler.getInstance(RuntimeEnvironment.getApplication()).getSettings().saveQuietHours(0, 22 * 60);
+                start();
+                ItemHolder holder = (ItemHolder) timeline.list.a(row(position(day(1))));
+                assertEquals("12:00 am", drag(holder.calendarView, 0).getTimeTextView().getText().toString());
+                controller.pause().stop().destroy();
+            }
+        } finally {
+            Locale.setDefault(was);
+        }
     }
 }
