@@ -19,8 +19,8 @@ public class RingtonePlayer {
 	}
 
 	/**
-	 * Reuses an existing player by resetting it; a failure there is only logged, leaving the
-	 * player unprepared.
+	 * Reuses an existing player by resetting it; a failure there is logged and the player released,
+	 * so start() plays nothing and the next play() creates a fresh one.
 	 */
 	private void load(Uri ringtone, boolean loop) {
 		if(player == null) {
@@ -30,9 +30,11 @@ public class RingtonePlayer {
 		} else {
 			player.stop();
 			player.reset();
+			boolean prepared = false;
 			try {
 				player.setDataSource(context, ringtone);
 				player.prepare();
+				prepared = true;
 			} catch (IllegalArgumentException e) {
 				e.printStackTrace();
 			} catch (SecurityException e) {
@@ -42,8 +44,14 @@ public class RingtonePlayer {
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
+			if(!prepared) {
+				player.release();
+				player = null;
+			}
 		}
-		player.setLooping(loop);
+		if(player != null) {
+			player.setLooping(loop);
+		}
 	}
 
 	public void start() {

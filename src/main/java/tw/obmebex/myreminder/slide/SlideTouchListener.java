@@ -33,8 +33,8 @@ public class SlideTouchListener implements View.OnTouchListener {
 
 	/**
 	 * Animates from the current layout back to the rest position, and only the visible children in
-	 * group mode; the listeners then redo the layout for real, since a TranslateAnimation moves
-	 * only the drawing.
+	 * group mode, laying hidden ones back at once; the listeners then redo the layout for real,
+	 * since a TranslateAnimation moves only the drawing.
 	 */
 	public void animateBack() {
 		if(childViews == null) {
@@ -58,6 +58,9 @@ public class SlideTouchListener implements View.OnTouchListener {
 					viewAnimator.setDuration(200L);
 					viewAnimator.setAnimationListener(new ChildRestoreListener(this, child, idx));
 					child.startAnimation(viewAnimator);
+				} else {
+					child.layout(child.getLeft(), childTops[idx], child.getRight(), childBottoms[idx]);
+					originalRect.setEmpty();
 				}
 			}
 		}
@@ -150,6 +153,7 @@ public class SlideTouchListener implements View.OnTouchListener {
 			consumed = true;
 			break;
 
+		case MotionEvent.ACTION_CANCEL:
 		case MotionEvent.ACTION_UP:
 			lastY = 0f;
 			if(isMoved()) {
