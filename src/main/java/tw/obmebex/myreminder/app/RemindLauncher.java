@@ -1,7 +1,7 @@
 /*
  * Started service that opens RemindActivity for the row id in "l60". RemindEvent and
- * RemindEventExtend use it to reach the alarm screen from a receiver. It cannot be bound and is
- * not restarted if it is killed.
+ * RemindEventExtend use it to reach the alarm screen from a receiver. It cannot be bound, stops
+ * itself after each start, and is not restarted if it is killed.
  */
 package tw.obmebex.myreminder.app;
 
@@ -31,6 +31,7 @@ public class RemindLauncher extends Service {
         if (rowId != 0) {
             startActivity(RemindActivity.createIntent(this, rowId));
         }
+        stopSelf(startId);
 
         return Service.START_NOT_STICKY;
     }
