@@ -38,8 +38,8 @@ public class ShareHelper {
     }
 
     /**
-     * Sends the store link for this package as plain text; the subject is left out when the title
-     * is null.
+     * Sends the store link for this package as plain text through a chooser with the title; the
+     * subject is left out when the title is null.
      */
     public void shareApp(String title){
         Intent share = new Intent(Intent.ACTION_SEND);
@@ -51,7 +51,7 @@ public class ShareHelper {
         share.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         // The chooser is started from the application context too, so it needs its own new-task
         // flag.
-        Intent chooser = Intent.createChooser(share, null);
+        Intent chooser = Intent.createChooser(share, title);
         chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(chooser);
     }
