@@ -1,5 +1,6 @@
 package tw.obmebex.myreminder.ning.database;
 
+import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
 public class SqlColumnTypes {
@@ -16,7 +17,9 @@ public class SqlColumnTypes {
      */
     public void addColumnIfMissing(SQLiteDatabase db, String tblName, String columnName, String def){
         String sql = "SELECT * FROM " + tblName + " LIMIT 0";
-        int idx = db.rawQuery(sql, null).getColumnIndex(columnName);
+        Cursor cursor = db.rawQuery(sql, null);
+        int idx = cursor.getColumnIndex(columnName);
+        cursor.close();
         if (idx < 0) {
             sql = "ALTER TABLE " + tblName + " ADD COLUMN " + columnName + " " + def;
             db.execSQL(sql);
