@@ -51,7 +51,7 @@ class FloatingTouchHandler implements View.OnTouchListener {
                 if (controller.dragState.slotWidth <= 0) {
                     int btnLength = controller.config.endValue
                             - (int) controller.dragState.touchDownX - width;
-                    if (btnLength < 0) {
+                    if (btnLength <= controller.config.maxHour - controller.config.minHour) {
                         controller.popup.updateOffsets(-1, -1);
                         break;
                     }

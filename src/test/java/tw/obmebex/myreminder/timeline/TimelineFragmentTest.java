@@ -280,6 +280,21 @@ public class TimelineFragmentTest {
     }
 
     @Test
+    public void draggingFromNearTheRightEndShowsNoHourAndCloses() {
+        start();
+        View card = ((ItemHolder) timeline.list.a(row(position(day(1))))).calendarView;
+        touch(card, MotionEvent.ACTION_DOWN, 20, 0);
+        int width = timeline.pendingJob.popup.panel.getTimeTextView().getMeasuredWidth();
+        touch(card, MotionEvent.ACTION_UP, 20, 0);
+        // Less room right of the label than one pixel per hour.
+        int right = timeline.list.getWidth();
+        touch(card, MotionEvent.ACTION_DOWN, right - width - 10, 0);
+        touch(card, MotionEvent.ACTION_MOVE, right - 1, 0);
+        touch(card, MotionEvent.ACTION_UP, right - 1, 0);
+        assertNull(timeline.pendingJob);
+    }
+
+    @Test
     public void menuShowsTheGuideJumpsToADateAndSetsTheHourRangeAndClock() {
         start();
         // The guide shows by itself on the first run, around today's card, and a touch closes it.
