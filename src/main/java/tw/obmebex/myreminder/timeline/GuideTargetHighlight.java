@@ -49,9 +49,8 @@ class GuideTargetHighlight implements GuideTarget {
     public void drawHint(Canvas canvas, Rect rect) {
         // Draw string
         String string = owner.activity.getString(R.string.fgm_timeline_guide_beginner_info);
-        // The text wraps at the full canvas width, so it can run off the right edge once shifted
-        // by rect.right.
-        StaticLayout layout = new StaticLayout(string, (TextPaint) paint, canvas.getWidth(),
+        // The text wraps at the room left of the canvas edge once shifted by rect.right + offset.
+        StaticLayout layout = new StaticLayout(string, (TextPaint) paint, canvas.getWidth() - rect.right - offset,
                 Layout.Alignment.ALIGN_NORMAL, 1.0f, 0.0f, false);
         int height = layout.getHeight();
 

@@ -36,6 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -355,6 +356,19 @@ public class TimelineFragmentTest {
     private View top() {
         ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
         return decor.getChildAt(decor.getChildCount() - 1);
+    }
+
+    @Test
+    @Config(fontScale = 1.3f)
+    public void guideHintWithLargeTextWrapsWithinTheScreen() {
+        start();
+        View guide = top();
+        Bitmap shot = Bitmap.createBitmap(guide.getWidth(), guide.getHeight(), Bitmap.Config.ARGB_8888);
+        guide.draw(new Canvas(shot));
+        // The hint's dark text stays clear of the right edge.
+        for (int y = 0; y < shot.getHeight(); y++) {
+            assertEquals(0xccf8f8f8, shot.getPixel(guide.getWidth() - 1, y));
+        }
     }
 
     @Test
