@@ -32,7 +32,7 @@ public class TimeRangeDialog extends android.support.v4.app.l {
    * Used only when the dialog is created without newInstance; newInstance replaces the whole array
    * with the caller's values.
    */
-  int[] rangeValues = new int[] { 8 * 60, 22 * 60 };
+  int[] rangeValues = new int[] { 8, 22 };
 
   RangeCallback callback;
 

@@ -372,6 +372,19 @@ public class TimelineFragmentTest {
     }
 
     @Test
+    public void rangeDialogRecreatedAfterARotationShowsHours() {
+        start();
+        tap(top(), 100, 100);
+        ((Toolbar) activity.findViewById(R.id.toolbar)).getMenu()
+                .performIdentifierAction(R.id.menu_timeline_reminder_build_time_range, 0);
+        settle();
+        controller.recreate();
+        settle();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("From 08\ufe3000 to 22\ufe3000", text(dialog.getWindow().getDecorView(), R.id.express));
+    }
+
+    @Test
     public void listFollowsTheStoredRemindersAndTheAdPanelFollowsTheAppBar() throws Exception {
         start();
         TimelineAdapter before = timeline.adapter;
