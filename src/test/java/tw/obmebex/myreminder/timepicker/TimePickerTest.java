@@ -125,5 +125,11 @@ public class TimePickerTest {
         picker.yearWheel.setCurrentItem(100);
         assertEquals(28, picker.dateWheel.getViewAdapter().a());
         assertEquals(27, picker.dateWheel.getCurrentItem());
+
+        // Day 31, then a 30-day month: the 30th.
+        picker.monthWheel.setCurrentItem(Calendar.MARCH);
+        picker.dateWheel.setCurrentItem(30);
+        picker.monthWheel.setCurrentItem(Calendar.APRIL);
+        assertEquals(29, picker.dateWheel.getCurrentItem());
     }
 }
