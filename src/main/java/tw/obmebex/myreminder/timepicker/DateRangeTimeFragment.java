@@ -96,7 +96,7 @@ public class DateRangeTimeFragment
             infoText.setText(a(R.string.fgm_abs_time_format_from_info, aa));
         }
         else {
-            nextText.setText(a(R.string.kit_invalid));
+            infoText.setText("");
         }
     }
 

@@ -57,8 +57,8 @@ public class RelativeTimeFragment extends TimeFragmentBase {
     }
 
     /**
-     * The end date takes priority over the start date in the header; with neither, the next line
-     * shows invalid instead.
+     * The end date takes priority over the start date in the header; with neither, the header is
+     * blank.
      */
     private void updateNextInfo() {
         TimeScheduler scheduler = getScheduler();
@@ -84,7 +84,7 @@ public class RelativeTimeFragment extends TimeFragmentBase {
             } else if (startDate != null) {
                 headView.setText(a(R.string.fgm_abs_time_format_from_info, startDate != null ? DateFormat.getDateInstance(DateFormat.MEDIUM, Locale.getDefault()).format(startDate) : ""));
             } else {
-                nextView.setText(a(R.string.kit_invalid));
+                headView.setText("");
             }
         }
     }
