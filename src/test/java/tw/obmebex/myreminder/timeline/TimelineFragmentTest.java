@@ -36,6 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -281,6 +282,21 @@ public class TimelineFragmentTest {
     }
 
     @Test
+    public void draggingFromNearTheRightEndShowsNoHourAndCloses() {
+        start();
+        View card = ((ItemHolder) timeline.list.a(row(position(day(1))))).calendarView;
+        touch(card, MotionEvent.ACTION_DOWN, 20, 0);
+        int width = timeline.pendingJob.popup.panel.getTimeTextView().getMeasuredWidth();
+        touch(card, MotionEvent.ACTION_UP, 20, 0);
+        // Less room right of the label than one pixel per hour.
+        int right = timeline.list.getWidth();
+        touch(card, MotionEvent.ACTION_DOWN, right - width - 10, 0);
+        touch(card, MotionEvent.ACTION_MOVE, right - 1, 0);
+        touch(card, MotionEvent.ACTION_UP, right - 1, 0);
+        assertNull(timeline.pendingJob);
+    }
+
+    @Test
     public void menuShowsTheGuideJumpsToADateAndSetsTheHourRangeAndClock() {
         start();
         // The guide shows by itself on the first run, around today's card, and a touch closes it.
@@ -341,6 +357,32 @@ public class TimelineFragmentTest {
     private View top() {
         ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
         return decor.getChildAt(decor.getChildCount() - 1);
+    }
+
+    @Test
+    @Config(fontScale = 1.3f)
+    public void guideHintWithLargeTextWrapsWithinTheScreen() {
+        start();
+        View guide = top();
+        Bitmap shot = Bitmap.createBitmap(guide.getWidth(), guide.getHeight(), Bitmap.Config.ARGB_8888);
+        guide.draw(new Canvas(shot));
+        // The hint's dark text stays clear of the right edge.
+        for (int y = 0; y < shot.getHeight(); y++) {
+            assertEquals(0xccf8f8f8, shot.getPixel(guide.getWidth() - 1, y));
+        }
+    }
+
+    @Test
+    public void rangeDialogRecreatedAfterARotationShowsHours() {
+        start();
+        tap(top(), 100, 100);
+        ((Toolbar) activity.findViewById(R.id.toolbar)).getMenu()
+                .performIdentifierAction(R.id.menu_timeline_reminder_build_time_range, 0);
+        settle();
+        controller.recreate();
+        settle();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("From 08\ufe3000 to 22\ufe3000", text(dialog.getWindow().getDecorView(), R.id.express));
     }
 
     @Test
