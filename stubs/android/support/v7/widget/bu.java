@@ -53,11 +53,6 @@ public abstract class bu<VH extends ct> extends BaseAdapter {
         notifyDataSetChanged();
     }
 
-    /** notifyItemRemoved */
-    public final void c_(int position) {
-        notifyDataSetChanged();
-    }
-
     @Override
     public void notifyDataSetChanged() {
         count = a();
