@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.a.a.a.a.b.l;
+import com.h6ah4i.android.widget.advrecyclerview.swipeable.SwipeableItemAdapter;
 import com.c.a.b_2;
 
 import java.util.ArrayList;
@@ -25,7 +25,7 @@ import tw.obmebex.myreminder.repeat.Reminder;
  * - Add month header.
  */
 class CountdownAdapter extends bu<ct>
-		implements l<ct>, b_2<ct> {
+		implements SwipeableItemAdapter<ct>, b_2<ct> {
 
 	/**
 	 * View type codes returned by a(int); a(ViewGroup, int) and a(ct, int) switch on the same
@@ -189,7 +189,7 @@ class CountdownAdapter extends bu<ct>
 	// Swipe support
 
 	@Override
-	public int a(ct holder, int position, int x, int y) {
+	public int onGetSwipeReactionType(ct holder, int position, int x, int y) {
 		// Only reminder rows return the swipe-to-remove code; headers and the "now" row get the
 		// other one.
 		Object item = getItem(position);
@@ -201,8 +201,8 @@ class CountdownAdapter extends bu<ct>
 	}
 
 	@Override
-	public int b(ct holder, int position, int x) {
-		switch (x) {
+	public int onSwipeItem(ct holder, int position, int result) {
+		switch (result) {
 			case 2:
 			case 3:
 				return 1;
@@ -212,16 +212,16 @@ class CountdownAdapter extends bu<ct>
 	}
 
 	@Override
-	public void a(ct holder, int fromPosition, int toPosition) {
+	public void onSetSwipeBackground(ct holder, int position, int type) {
 
 	}
 
 	/**
-	 * Case 1 removes the swiped reminder; every other result value does nothing.
+	 * Reaction 1 removes the swiped reminder; every other reaction does nothing.
 	 */
 	@Override
-	public void b(ct holder, int position, int x, int y) {
-		switch (y) {
+	public void onPerformAfterSwipeReaction(ct holder, int position, int result, int reaction) {
+		switch (reaction) {
 			case 1:
 				Object item = getItem(position);
 				if(item instanceof ReminderItem) {

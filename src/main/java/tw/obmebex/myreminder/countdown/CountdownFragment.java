@@ -15,6 +15,11 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
 import com.c.a.c_2;
+import com.h6ah4i.android.widget.advrecyclerview.animator.GeneralItemAnimator;
+import com.h6ah4i.android.widget.advrecyclerview.animator.SwipeDismissItemAnimator;
+import com.h6ah4i.android.widget.advrecyclerview.swipeable.RecyclerViewSwipeManager;
+import com.h6ah4i.android.widget.advrecyclerview.touchguard.RecyclerViewTouchActionGuardManager;
+import com.h6ah4i.android.widget.advrecyclerview.utils.WrapperAdapterUtils;
 
 import java.util.Calendar;
 import java.util.List;
@@ -41,8 +46,8 @@ public class CountdownFragment extends android.support.v4.app.m implements AppBa
     private final int version;
     private Toolbar toolbar;
     private CountdownAdapter adapter;
-    private com.a.a.a.a.b.e wrapperAdapter;
-    private com.a.a.a.a.c.a_2 touchManager;
+    private RecyclerViewSwipeManager wrapperAdapter;
+    private RecyclerViewTouchActionGuardManager touchManager;
     private bu listAdapter;
     c_2 itemDecoration;
 
@@ -80,27 +85,27 @@ public class CountdownFragment extends android.support.v4.app.m implements AppBa
         // The old wrapper is released before being replaced so it does not stay attached to the
         // list.
         if (wrapperAdapter != null) {
-            wrapperAdapter.b();
+            wrapperAdapter.release();
         }
-        wrapperAdapter = new com.a.a.a.a.b.e();
+        wrapperAdapter = new RecyclerViewSwipeManager();
         adapter = new CountdownAdapter(today.getTime(), rmds, new ReminderActionListener(this));
-        listAdapter = wrapperAdapter.a(adapter);
+        listAdapter = wrapperAdapter.createWrappedAdapter(adapter);
         list.setAdapter(listAdapter);
 
-        com.a.a.a.a.a.c animator = new com.a.a.a.a.a.d();
-        animator.a(false);
+        GeneralItemAnimator animator = new SwipeDismissItemAnimator();
+        animator.setSupportsChangeAnimations(false);
         list.setItemAnimator(animator);
 
         if (touchManager != null) {
-            touchManager.b();
+            touchManager.release();
         }
-        touchManager = new com.a.a.a.a.c.a_2();
-        touchManager.b(true);
-        touchManager.a(true);
-        touchManager.a(list);
+        touchManager = new RecyclerViewTouchActionGuardManager();
+        touchManager.setInterceptVerticalScrollingWhileAnimationRunning(true);
+        touchManager.setEnabled(true);
+        touchManager.attachRecyclerView(list);
 
-        wrapperAdapter.a(list);
-        wrapperAdapter.a(new NoopDragListener(this));
+        wrapperAdapter.attachRecyclerView(list);
+        wrapperAdapter.setOnItemSwipeEventListener(new NoopDragListener(this));
 
         // Removed first, since adding a new decoration without this would stack one decoration per
         // refresh.
@@ -223,11 +228,11 @@ public class CountdownFragment extends android.support.v4.app.m implements AppBa
     public void f() {
 
         if (wrapperAdapter != null) {
-            wrapperAdapter.b();
+            wrapperAdapter.release();
             wrapperAdapter = null;
         }
         if (touchManager != null) {
-            touchManager.b();
+            touchManager.release();
             touchManager = null;
         }
         if (list != null) {
@@ -236,7 +241,7 @@ public class CountdownFragment extends android.support.v4.app.m implements AppBa
             list = null;
         }
         if (listAdapter != null) {
-            com.a.a.a.a.d.e.a(listAdapter);
+            WrapperAdapterUtils.releaseAll(listAdapter);
             listAdapter = null;
         }
         super.f();

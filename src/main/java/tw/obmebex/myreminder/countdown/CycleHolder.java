@@ -6,7 +6,7 @@ import android.text.format.DateUtils;
 import android.view.View;
 import android.widget.TextView;
 
-import com.a.a.a.a.d.a_2;
+import com.h6ah4i.android.widget.advrecyclerview.utils.AbstractSwipeableItemViewHolder;
 
 import java.util.Calendar;
 import java.util.Locale;
@@ -19,7 +19,7 @@ import tw.obmebex.myreminder.repeat.ReminderLabel;
 /**
  * Row for a reminder whose schedule is not a OnceSchedule.
  */
-class CycleHolder extends a_2 {
+class CycleHolder extends AbstractSwipeableItemViewHolder {
 
 	final CountdownAdapter adapter;
 
@@ -118,7 +118,7 @@ class CycleHolder extends a_2 {
 	// Ui support
 
 	@Override
-	public View k_() {
+	public View getSwipeableContainerView() {
 		return a;
 	}
 }

@@ -1,9 +1,11 @@
 package tw.obmebex.myreminder.countdown;
 
+import com.h6ah4i.android.widget.advrecyclerview.swipeable.RecyclerViewSwipeManager;
+
 /**
  * Drag listener that reacts to no drag event.
  */
-class NoopDragListener implements com.a.a.a.a.b.g {
+class NoopDragListener implements RecyclerViewSwipeManager.OnItemSwipeEventListener {
 
     final CountdownFragment fragment;
 
@@ -12,12 +14,12 @@ class NoopDragListener implements com.a.a.a.a.b.g {
     }
 
     @Override
-    public void a(int state) {
+    public void onItemSwipeStarted(int position) {
 
     }
 
     @Override
-    public void a(int from, int to, int dist) {
+    public void onItemSwipeFinished(int position, int result, int afterSwipeReaction) {
 
     }
 }

@@ -3,13 +3,13 @@ package tw.obmebex.myreminder.countdown;
 import android.view.View;
 import android.widget.TextView;
 
-import com.a.a.a.a.d.a_2;
+import com.h6ah4i.android.widget.advrecyclerview.utils.AbstractSwipeableItemViewHolder;
 
 import java.text.DateFormat;
 import java.util.Calendar;
 import java.util.Locale;
 
-public class NowHolder extends a_2 {
+public class NowHolder extends AbstractSwipeableItemViewHolder {
 
 	final CountdownAdapter adapter;
 
@@ -38,7 +38,7 @@ public class NowHolder extends a_2 {
 	// Ui support
 
 	@Override
-	public View k_() {
+	public View getSwipeableContainerView() {
 		return a;
 	}
 }

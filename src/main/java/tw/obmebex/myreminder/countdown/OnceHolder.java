@@ -6,7 +6,7 @@ import android.text.format.DateUtils;
 import android.view.View;
 import android.widget.TextView;
 
-import com.a.a.a.a.d.a_2;
+import com.h6ah4i.android.widget.advrecyclerview.utils.AbstractSwipeableItemViewHolder;
 
 import java.util.Calendar;
 import java.util.Locale;
@@ -19,7 +19,7 @@ import tw.obmebex.myreminder.repeat.ReminderLabel;
 /**
  * Row for a reminder with a OnceSchedule, bound the same way as a cycle row.
  */
-class OnceHolder extends a_2 {
+class OnceHolder extends AbstractSwipeableItemViewHolder {
 
 	final CountdownAdapter adapter;
 
@@ -117,7 +117,7 @@ class OnceHolder extends a_2 {
 	// Ui support
 
 	@Override
-	public View k_() {
+	public View getSwipeableContainerView() {
 		return a;
 	}
 }

@@ -1,36 +1,34 @@
-// Stand-in for advrecyclerview's RecyclerViewTouchActionGuardManager (obfuscated as a_2): while
-// enabled, it swallows a gesture that starts while rows of the list are still sliding (a swiped
-// row going out, rows moving up after a removal), so the list neither scrolls nor hits a moving row.
-package com.a.a.a.a.c;
+// Stand-in for advrecyclerview's RecyclerViewTouchActionGuardManager (obfuscated as
+// com.a.a.a.a.c.a_2), kept because the served versions have another swipe API (see
+// swipeable.SwipeableItemAdapter): while enabled, it swallows a gesture that starts while rows of
+// the list are still sliding (a swiped row going out, rows moving up after a removal), so the list
+// neither scrolls nor hits a moving row.
+package com.h6ah4i.android.widget.advrecyclerview.touchguard;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 
-public class a_2 implements RecyclerView.OnItemTouchListener {
+public class RecyclerViewTouchActionGuardManager implements RecyclerView.OnItemTouchListener {
 
     private boolean enabled;
     private boolean interceptWhileAnimating;
     private RecyclerView list;
 
-    /** setInterceptVerticalScrollingWhileAnimationRunning */
-    public void b(boolean intercept) {
+    public void setInterceptVerticalScrollingWhileAnimationRunning(boolean intercept) {
         interceptWhileAnimating = intercept;
     }
 
-    /** setEnabled */
-    public void a(boolean enabled) {
+    public void setEnabled(boolean enabled) {
         this.enabled = enabled;
     }
 
-    /** attachRecyclerView */
-    public void a(RecyclerView list) {
+    public void attachRecyclerView(RecyclerView list) {
         this.list = list;
         list.addOnItemTouchListener(this);
     }
 
-    /** release */
-    public void b() {
+    public void release() {
         if (list != null) {
             list.removeOnItemTouchListener(this);
             list = null;

@@ -1,8 +1,10 @@
-// Stand-in for advrecyclerview's RecyclerViewSwipeManager (obfuscated as e): watches horizontal
-// drags on the list's rows, slides the row with the finger and, on release, runs the adapter's
-// swipe callbacks (l): the adapter picks the after-swipe reaction for the result, the row slides
-// out (remove) or back, and then the adapter carries the reaction out.
-package com.a.a.a.a.b;
+// Stand-in for advrecyclerview's RecyclerViewSwipeManager (obfuscated as com.a.a.a.a.b.e), kept
+// because the served versions (0.8.6 and later) have another swipe API than the project's adapter
+// implements (see SwipeableItemAdapter): watches horizontal drags on the list's rows, slides the
+// row with the finger and, on release, runs the adapter's swipe callbacks: the adapter picks the
+// after-swipe reaction for the result, the row slides out (remove) or back, and then the adapter
+// carries the reaction out.
+package com.h6ah4i.android.widget.advrecyclerview.swipeable;
 
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.bu;
@@ -11,17 +13,17 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
 
-import com.a.a.a.a.d.a_2;
+import com.h6ah4i.android.widget.advrecyclerview.utils.AbstractSwipeableItemViewHolder;
 
-public class e implements RecyclerView.OnItemTouchListener {
+public class RecyclerViewSwipeManager implements RecyclerView.OnItemTouchListener {
 
     private static final int RESULT_CANCELED = 1;
     private static final int RESULT_SWIPED_LEFT = 2;
     private static final int RESULT_SWIPED_RIGHT = 3;
     private static final int REACTION_REMOVE_ITEM = 1;
 
-    private l<ct> adapter;
-    private g listener;
+    private SwipeableItemAdapter<ct> adapter;
+    private OnItemSwipeEventListener listener;
     private RecyclerView list;
     private int touchSlop;
 
@@ -32,27 +34,24 @@ public class e implements RecyclerView.OnItemTouchListener {
     private float downX;
     private float downY;
 
-    /** createWrappedAdapter: the adapter must implement l; it is handed back as it is. */
+    /** The adapter must implement SwipeableItemAdapter; it is handed back as it is. */
     @SuppressWarnings("unchecked")
-    public bu a(bu adapter) {
-        this.adapter = (l<ct>) adapter;
+    public bu createWrappedAdapter(bu adapter) {
+        this.adapter = (SwipeableItemAdapter<ct>) adapter;
         return adapter;
     }
 
-    /** attachRecyclerView */
-    public void a(RecyclerView list) {
+    public void attachRecyclerView(RecyclerView list) {
         this.list = list;
         touchSlop = ViewConfiguration.get(list.getContext()).getScaledTouchSlop();
         list.addOnItemTouchListener(this);
     }
 
-    /** setOnItemSwipeEventListener */
-    public void a(g listener) {
+    public void setOnItemSwipeEventListener(OnItemSwipeEventListener listener) {
         this.listener = listener;
     }
 
-    /** release */
-    public void b() {
+    public void release() {
         if (list != null) {
             list.removeOnItemTouchListener(this);
             list = null;
@@ -74,11 +73,11 @@ public class e implements RecyclerView.OnItemTouchListener {
                     View child = list.getChildAt(i);
                     ct touched = list.a(child);
                     if (event.getY() >= child.getTop() && event.getY() < child.getBottom()
-                            && touched instanceof a_2 && touched.e() >= 0) {
+                            && touched instanceof AbstractSwipeableItemViewHolder && touched.e() >= 0) {
                         holder = touched;
-                        row = ((a_2) touched).k_();
+                        row = ((AbstractSwipeableItemViewHolder) touched).getSwipeableContainerView();
                         position = touched.e();
-                        reaction = adapter.a(holder, position,
+                        reaction = adapter.onGetSwipeReactionType(holder, position,
                                 (int) event.getX() - child.getLeft(), (int) event.getY() - child.getTop());
                         downX = event.getX();
                         downY = event.getY();
@@ -100,9 +99,9 @@ public class e implements RecyclerView.OnItemTouchListener {
                     return false;
                 }
                 list.getParent().requestDisallowInterceptTouchEvent(true);
-                adapter.a(holder, position, dx < 0 ? 1 : 2);
+                adapter.onSetSwipeBackground(holder, position, dx < 0 ? 1 : 2);
                 if (listener != null) {
-                    listener.a(position);
+                    listener.onItemSwipeStarted(position);
                 }
                 return true;
             default:
@@ -134,25 +133,33 @@ public class e implements RecyclerView.OnItemTouchListener {
 
     /** Slides the row out or back, then has the adapter carry out its after-swipe reaction. */
     private void finish(final int result) {
-        final l<ct> adapter = this.adapter;
-        final g listener = this.listener;
+        final SwipeableItemAdapter<ct> adapter = this.adapter;
+        final OnItemSwipeEventListener listener = this.listener;
         final ct swiped = holder;
         final View view = row;
         final int at = position;
         holder = null;
-        final int after = adapter.b(swiped, at, result);
+        final int after = adapter.onSwipeItem(swiped, at, result);
         float to = after != REACTION_REMOVE_ITEM ? 0
                 : result == RESULT_SWIPED_LEFT ? -view.getWidth() : view.getWidth();
         view.animate().translationX(to).setDuration(200).withEndAction(new Runnable() {
             @Override
             public void run() {
                 view.setTranslationX(0);
-                adapter.a(swiped, at, 0);
-                adapter.b(swiped, at, result, after);
+                adapter.onSetSwipeBackground(swiped, at, 0);
+                adapter.onPerformAfterSwipeReaction(swiped, at, result, after);
                 if (listener != null) {
-                    listener.a(at, result, after);
+                    listener.onItemSwipeFinished(at, result, after);
                 }
             }
         });
+    }
+
+    /** Told when a row starts being swiped and how the swipe ended. */
+    public interface OnItemSwipeEventListener {
+
+        void onItemSwipeStarted(int position);
+
+        void onItemSwipeFinished(int position, int result, int afterSwipeReaction);
     }
 }
