@@ -2,10 +2,10 @@
 // what the header decoration c_2 asks of the project's adapters.
 package com.c.a;
 
-import android.support.v7.widget.ct;
+import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 
-public interface b_2<VH extends ct> {
+public interface b_2<VH extends RecyclerView.ViewHolder> {
 
     /** Creates the holder of the header view. */
     VH a(ViewGroup parent);

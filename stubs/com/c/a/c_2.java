@@ -5,18 +5,17 @@ package com.c.a;
 
 import android.graphics.Canvas;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.ct;
 import android.view.View;
 import android.view.ViewGroup;
 
 public class c_2 extends RecyclerView.ItemDecoration {
 
-    private final b_2<ct> adapter;
-    private ct header;
+    private final b_2<RecyclerView.ViewHolder> adapter;
+    private RecyclerView.ViewHolder header;
     private long headerId = -1;
     private RecyclerView list;
 
-    public c_2(b_2<ct> adapter) {
+    public c_2(b_2<RecyclerView.ViewHolder> adapter) {
         this.adapter = adapter;
     }
 
@@ -29,12 +28,12 @@ public class c_2 extends RecyclerView.ItemDecoration {
     }
 
     @Override
-    public void onDrawOver(Canvas canvas, RecyclerView parent) {
+    public void onDrawOver(Canvas canvas, RecyclerView parent, RecyclerView.State state) {
         list = parent;
         if (parent.getChildCount() == 0) {
             return;
         }
-        int position = parent.c(parent.getChildAt(0));
+        int position = parent.getChildAdapterPosition(parent.getChildAt(0));
         long id = position >= 0 ? adapter.c(position) : -1;
         if (id < 0) {
             return;

@@ -1,7 +1,6 @@
 package tw.obmebex.myreminder.countdown;
 
-import android.support.v7.widget.bu;
-import android.support.v7.widget.ct;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,11 +23,11 @@ import tw.obmebex.myreminder.repeat.Reminder;
  * - Reminders sorted by time (timestamp)
  * - Add month header.
  */
-class CountdownAdapter extends bu<ct>
-		implements SwipeableItemAdapter<ct>, b_2<ct> {
+class CountdownAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
+		implements SwipeableItemAdapter<RecyclerView.ViewHolder>, b_2<RecyclerView.ViewHolder> {
 
 	/**
-	 * View type codes returned by a(int); a(ViewGroup, int) and a(ct, int) switch on the same
+	 * View type codes returned by getItemViewType(int); onCreateViewHolder(ViewGroup, int) and onBindViewHolder(RecyclerView.ViewHolder, int) switch on the same
 	 * values, so all three must change together.
 	 */
 	final private int TYPE_NOW   = 0;
@@ -53,8 +52,8 @@ class CountdownAdapter extends bu<ct>
 
 		buildItems();
 
-		// Passes true before any row is shown, which b(int) relies on by returning a per-item id.
-		a(true);
+		// Passes true before any row is shown, which getItemId(int) relies on by returning a per-item id.
+		setHasStableIds(true);
 	}
 
 	/**
@@ -161,7 +160,7 @@ class CountdownAdapter extends bu<ct>
 	// Adapter
 
 	@Override
-	public int a() {
+	public int getItemCount() {
 		return items != null ? items.size() : 0;
 	}
 
@@ -170,7 +169,7 @@ class CountdownAdapter extends bu<ct>
 	 * TYPE_CYCLE, and the "now" DateItem falls to TYPE_NOW.
 	 */
 	@Override
-	public int a(int position) {
+	public int getItemViewType(int position) {
 		final Object item = items.get(position);
 		if(item instanceof ReminderItem) {
 			Reminder reminder = ((ReminderItem) item).reminder;
@@ -189,7 +188,7 @@ class CountdownAdapter extends bu<ct>
 	// Swipe support
 
 	@Override
-	public int onGetSwipeReactionType(ct holder, int position, int x, int y) {
+	public int onGetSwipeReactionType(RecyclerView.ViewHolder holder, int position, int x, int y) {
 		// Only reminder rows return the swipe-to-remove code; headers and the "now" row get the
 		// other one.
 		Object item = getItem(position);
@@ -201,7 +200,7 @@ class CountdownAdapter extends bu<ct>
 	}
 
 	@Override
-	public int onSwipeItem(ct holder, int position, int result) {
+	public int onSwipeItem(RecyclerView.ViewHolder holder, int position, int result) {
 		switch (result) {
 			case 2:
 			case 3:
@@ -212,7 +211,7 @@ class CountdownAdapter extends bu<ct>
 	}
 
 	@Override
-	public void onSetSwipeBackground(ct holder, int position, int type) {
+	public void onSetSwipeBackground(RecyclerView.ViewHolder holder, int position, int type) {
 
 	}
 
@@ -220,7 +219,7 @@ class CountdownAdapter extends bu<ct>
 	 * Reaction 1 removes the swiped reminder; every other reaction does nothing.
 	 */
 	@Override
-	public void onPerformAfterSwipeReaction(ct holder, int position, int result, int reaction) {
+	public void onPerformAfterSwipeReaction(RecyclerView.ViewHolder holder, int position, int result, int reaction) {
 		switch (reaction) {
 			case 1:
 				Object item = getItem(position);
@@ -261,7 +260,7 @@ class CountdownAdapter extends bu<ct>
 	 * for "now", the position otherwise.
 	 */
 	@Override
-	public long b(int position) {
+	public long getItemId(int position) {
 		Object item = getItem(position);
 		if(item instanceof ReminderItem) {
 			return ((ReminderItem) item).reminder.getRowId();
@@ -282,7 +281,7 @@ class CountdownAdapter extends bu<ct>
 	}
 
 	@Override
-	public ct a(ViewGroup parent) {
+	public RecyclerView.ViewHolder a(ViewGroup parent) {
 		View view = LayoutInflater.from(parent.getContext())
 				.inflate(R.layout.fgm_countdown_list_item_header, parent, false);
 		TextView headerView = (TextView) view.findViewById(R.id.month);
@@ -290,7 +289,7 @@ class CountdownAdapter extends bu<ct>
 	}
 
 	@Override
-	public ct a(ViewGroup parent, int type) {
+	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int type) {
 		View view;
 		switch (type) {
 			case TYPE_NOW:
@@ -334,9 +333,9 @@ class CountdownAdapter extends bu<ct>
 	}
 
 	@Override
-	public void a(ct holder, int position) {
-		// Uses the holder's view type, which must match the codes from a(int).
-		switch (holder.g()) {
+	public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+		// Uses the holder's view type, which must match the codes from getItemViewType(int).
+		switch (holder.getItemViewType()) {
 			case TYPE_NOW:
 				NowHolder nowHolder = (NowHolder) holder;
 				nowHolder.bind();
@@ -372,7 +371,7 @@ class CountdownAdapter extends bu<ct>
 	}
 
 	@Override
-	public void a_(ct holder, int position) {
+	public void a_(RecyclerView.ViewHolder holder, int position) {
 		// Same search as c(int); if it stays -1, bindMonth reads index -1 and fails.
 		long headerPosition = -1L;
 		for(long mPosition : headerPositions) {

@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.support.design.widget.AppBarLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.Toolbar;
-import android.support.v7.widget.bu;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -48,7 +48,7 @@ public class CountdownFragment extends android.support.v4.app.m implements AppBa
     private CountdownAdapter adapter;
     private RecyclerViewSwipeManager wrapperAdapter;
     private RecyclerViewTouchActionGuardManager touchManager;
-    private bu listAdapter;
+    private RecyclerView.Adapter listAdapter;
     c_2 itemDecoration;
 
     public CountdownFragment() {
@@ -110,22 +110,22 @@ public class CountdownFragment extends android.support.v4.app.m implements AppBa
         // Removed first, since adding a new decoration without this would stack one decoration per
         // refresh.
         if (itemDecoration != null) {
-            list.b(itemDecoration);
+            list.removeItemDecoration(itemDecoration);
         }
 
         itemDecoration = new c_2(adapter);
-        list.a(itemDecoration);
+        list.addItemDecoration(itemDecoration);
 
         // Three cases: restore the exact position saved when the editor opened, otherwise centre
         // the first date header, otherwise scroll to and shake the reminder just saved.
         if (scrollState.firstVisiblePosition >= 0) {
             ((LinearLayoutManager) list.getLayoutManager())
-                    .a(scrollState.firstVisiblePosition, scrollState.topOffset);
+                    .scrollToPositionWithOffset(scrollState.firstVisiblePosition, scrollState.topOffset);
             list.post(new DecorationRefresher(this));
         } else if (scrollState.pendingPosition <= 0) {
             // Stays 0 when the adapter holds no DateItem, so the scroll goes to the top.
             int pos = 0;
-            for (int i=0; i<adapter.a(); i++) {
+            for (int i=0; i<adapter.getItemCount(); i++) {
                 Object item = adapter.getItem(i);
                 if (item instanceof DateItem) {
                     pos = i;
@@ -137,7 +137,7 @@ public class CountdownFragment extends android.support.v4.app.m implements AppBa
             Reminder target = scheduler.getReminderRepository().getReminder(scrollState.pendingPosition);
             int targetPos = -1;
             if (target != null) {
-                for (int i=0; i<adapter.a(); i++) {
+                for (int i=0; i<adapter.getItemCount(); i++) {
                     Object item = adapter.getItem(i);
                     if (item instanceof ReminderItem) {
                         if (((ReminderItem) item).reminder.getRowId() == target.getRowId()) {
@@ -149,7 +149,7 @@ public class CountdownFragment extends android.support.v4.app.m implements AppBa
             }
             // Nothing is shaken when the saved reminder is not found or is not in the list.
             if (targetPos >= 0) {
-                ((LinearLayoutManager) list.getLayoutManager()).a(targetPos, 0);
+                ((LinearLayoutManager) list.getLayoutManager()).scrollToPositionWithOffset(targetPos, 0);
                 list.post(new ShakeItemRunnable(this, targetPos));
             }
         }
@@ -176,7 +176,7 @@ public class CountdownFragment extends android.support.v4.app.m implements AppBa
         list = (EmptyRecyclerView)view.findViewById(R.id.list);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(i());
-        layoutManager.a(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         list.setLayoutManager(layoutManager);
 
         View emptyView = view.findViewById(R.id.empty);

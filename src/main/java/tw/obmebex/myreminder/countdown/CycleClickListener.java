@@ -21,7 +21,7 @@ class CycleClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		if(holder.adapter.listener != null) {
-			int position = holder.e();
+			int position = holder.getAdapterPosition();
 			holder.adapter.listener.onItemClick(position, holder.adapter.getItem(position));
 		}
 	}

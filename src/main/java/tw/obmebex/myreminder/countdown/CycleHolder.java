@@ -49,9 +49,9 @@ class CycleHolder extends AbstractSwipeableItemViewHolder {
 
 	final void bind() {
 		// Uses the holder's item view's context for resources and lookups.
-		final Context context = a.getContext();
+		final Context context = itemView.getContext();
 
-		int position = e();
+		int position = getAdapterPosition();
 		ReminderItem reminderItem = (ReminderItem) adapter.items.get(position);
 
 		Calendar calendar = Calendar.getInstance();
@@ -119,6 +119,6 @@ class CycleHolder extends AbstractSwipeableItemViewHolder {
 
 	@Override
 	public View getSwipeableContainerView() {
-		return a;
+		return itemView;
 	}
 }

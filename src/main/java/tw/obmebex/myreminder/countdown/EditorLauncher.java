@@ -23,7 +23,7 @@ class EditorLauncher {
             // Saves the first visible position and its top pixel so the list returns to the same
             // place after the editor closes; needs at least one laid-out child.
             View firstChild = fragment.list.getChildAt(0);
-            fragment.scrollState.firstVisiblePosition = fragment.list.c(firstChild);
+            fragment.scrollState.firstVisiblePosition = fragment.list.getChildAdapterPosition(firstChild);
             fragment.scrollState.topOffset = firstChild.getTop();
 
             Intent intent = EditorActivity.createIntentForId(fragment.i(), Integer.valueOf(reminder.getRowId()));

@@ -1,6 +1,6 @@
 package tw.obmebex.myreminder.countdown;
 
-import android.support.v7.widget.ct;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -9,7 +9,7 @@ import java.util.Locale;
 
 import tw.obmebex.myreminder.R;
 
-class HeaderHolder extends ct {
+class HeaderHolder extends RecyclerView.ViewHolder {
 
 	final CountdownAdapter adapter;
 	private TextView monthText;

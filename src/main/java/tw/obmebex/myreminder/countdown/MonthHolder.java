@@ -1,12 +1,12 @@
 package tw.obmebex.myreminder.countdown;
 
-import android.support.v7.widget.ct;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 /**
  * Month rows have no bound data, so bind() does nothing.
  */
-public class MonthHolder extends ct {
+public class MonthHolder extends RecyclerView.ViewHolder {
 
 	final CountdownAdapter adapter;
 

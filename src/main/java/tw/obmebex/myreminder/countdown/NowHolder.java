@@ -27,7 +27,7 @@ public class NowHolder extends AbstractSwipeableItemViewHolder {
 	 * Reads the row at the holder's current position, which must be a DateItem.
 	 */
 	final void bind() {
-		int position = e();
+		int position = getAdapterPosition();
 		DateItem dateItem = (DateItem) adapter.items.get(position);
 		Calendar calendar = Calendar.getInstance();
 		calendar.setTime(dateItem.date);
@@ -39,6 +39,6 @@ public class NowHolder extends AbstractSwipeableItemViewHolder {
 
 	@Override
 	public View getSwipeableContainerView() {
-		return a;
+		return itemView;
 	}
 }

@@ -48,9 +48,9 @@ class OnceHolder extends AbstractSwipeableItemViewHolder {
 	}
 
 	final void bind() {
-		final Context context = a.getContext();
+		final Context context = itemView.getContext();
 
-		int position = e();
+		int position = getAdapterPosition();
 		ReminderItem reminderItem = (ReminderItem) adapter.items.get(position);
 
 		Calendar calendar = Calendar.getInstance();
@@ -118,6 +118,6 @@ class OnceHolder extends AbstractSwipeableItemViewHolder {
 
 	@Override
 	public View getSwipeableContainerView() {
-		return a;
+		return itemView;
 	}
 }

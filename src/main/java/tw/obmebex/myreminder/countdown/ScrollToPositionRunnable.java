@@ -31,7 +31,7 @@ class ScrollToPositionRunnable implements Runnable {
         // Example: 1200 px measured height gives a 600 px offset from the top.
         int topOffset = recyclerHeight / 2;
 
-        ((LinearLayoutManager)fragment.list.getLayoutManager()).a(position, topOffset);
+        ((LinearLayoutManager)fragment.list.getLayoutManager()).scrollToPositionWithOffset(position, topOffset);
 
         if (fragment.list.getVisibility() != View.VISIBLE) {
             fragment.list.setVisibility(View.VISIBLE);

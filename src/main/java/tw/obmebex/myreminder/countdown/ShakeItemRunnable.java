@@ -25,7 +25,7 @@ class ShakeItemRunnable implements Runnable {
         // Assumes visible children are contiguous from the first child's adapter position; a
         // position that is off screen matches no child and nothing shakes.
         View firstChildView = fragment.list.getChildAt(0);
-        int firstPos = fragment.list.c(firstChildView);
+        int firstPos = fragment.list.getChildAdapterPosition(firstChildView);
         int childCount = fragment.list.getChildCount();
         for (int i= 0; i<childCount; i++) {
             int adapterPos = i + firstPos;

@@ -24,7 +24,7 @@ class DateSelectionHandler {
 
         // Find anchor date and top position
         View anchor = timeline.list.getChildAt(0);
-        int anchorPosition = timeline.list.c(anchor);
+        int anchorPosition = timeline.list.getChildAdapterPosition(anchor);
         // No break, so the last visible date header wins, not the first.
         for (int i = 0; i < timeline.list.getChildCount(); i++) {
             Object item = timeline.adapter.getItem(anchorPosition + i);
@@ -49,7 +49,7 @@ class DateSelectionHandler {
         if (reminder != null) {
             // Find anchor date and top position
             View anchor = timeline.list.getChildAt(0);
-            int anchorPosition = timeline.list.c(anchor);
+            int anchorPosition = timeline.list.getChildAdapterPosition(anchor);
             // The last visible header overwrites earlier ones, as in onDateSelected.
             for (int i = 0; i < timeline.list.getChildCount(); i++) {
                 Object item = timeline.adapter.getItem(anchorPosition + i);

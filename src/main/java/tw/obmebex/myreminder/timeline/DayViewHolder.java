@@ -1,10 +1,10 @@
 /*
  * Shows the day of month, the short weekday name and a year-month line for the DayItem found at
- * index e() in the owner's items list.
+ * index getAdapterPosition() in the owner's items list.
  */
 package tw.obmebex.myreminder.timeline;
 
-import android.support.v7.widget.ct;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -16,7 +16,7 @@ import tw.obmebex.myreminder.R;
 /**
  * 顯示某一天（{@link DayItem}）的 View
  */
-public class DayViewHolder extends ct {
+public class DayViewHolder extends RecyclerView.ViewHolder {
   final TimelineAdapter owner;
 
   private TextView dayView;
@@ -35,7 +35,7 @@ public class DayViewHolder extends ct {
   }
 
   final void bind() {
-    int idx = e();
+    int idx = getAdapterPosition();
     DayItem day = (DayItem) owner.items.get(idx);
 
     Calendar today = Calendar.getInstance();

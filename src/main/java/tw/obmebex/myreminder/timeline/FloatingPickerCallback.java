@@ -41,7 +41,7 @@ class FloatingPickerCallback implements PickerListener {
             owner.timeline.pendingJob = null;
         } else {
             // Build the picked time on the item's date
-            int position = holder.e();
+            int position = holder.getAdapterPosition();
             // Assumes the holder's position holds a DateHeaderItem; any other item type fails this
             // cast.
             DateHeaderItem item = (DateHeaderItem) owner.timeline.adapter.getItem(position);

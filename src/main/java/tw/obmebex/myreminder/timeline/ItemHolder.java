@@ -8,7 +8,7 @@
  */
 package tw.obmebex.myreminder.timeline;
 
-import android.support.v7.widget.ct;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -18,7 +18,7 @@ import java.util.Locale;
 
 import tw.obmebex.myreminder.R;
 
-public class ItemHolder extends ct {
+public class ItemHolder extends RecyclerView.ViewHolder {
 
     final TimelineAdapter adapter;
     TextView infoTextView;
@@ -43,8 +43,8 @@ public class ItemHolder extends ct {
 
     final void bind() {
 
-        int pos = e();
-        // The view type chosen in TimelineAdapter.a(int) makes the item at this index a
+        int pos = getAdapterPosition();
+        // The view type chosen in TimelineAdapter.getItemViewType(int) makes the item at this index a
         // DateHeaderItem.
         DateHeaderItem item = (DateHeaderItem) adapter.items.get(pos);
 
@@ -187,35 +187,35 @@ public class ItemHolder extends ct {
         Object prev = null;
         Object next = null;
 
-        if (this.e() - 1 >= 0){
+        if (this.getAdapterPosition() - 1 >= 0){
 
-            prev = adapter.items.get(this.e() - 1);
+            prev = adapter.items.get(this.getAdapterPosition() - 1);
         }
 
-        if (this.e() + 1 < adapter.items.size()){
+        if (this.getAdapterPosition() + 1 < adapter.items.size()){
 
-            next = adapter.items.get(this.e() + 1);
+            next = adapter.items.get(this.getAdapterPosition() + 1);
         }
 
         if (prev instanceof ReminderEntry) {
 
             if (next instanceof ReminderEntry) {
 
-                this.a.setBackgroundResource(R.drawable.timeline_card_top);
+                this.itemView.setBackgroundResource(R.drawable.timeline_card_top);
             } else {
 
                 Object nn = null;
-                if (this.e() + 2 < adapter.items.size()) {
+                if (this.getAdapterPosition() + 2 < adapter.items.size()) {
 
-                    nn = adapter.items.get(this.e() + 2);
+                    nn = adapter.items.get(this.getAdapterPosition() + 2);
                 }
 
                 if (nn instanceof ReminderEntry){
 
-                    this.a.setBackgroundResource(R.drawable.card_abs);
+                    this.itemView.setBackgroundResource(R.drawable.card_abs);
                 } else {
 
-                    this.a.setBackgroundResource(R.drawable.card_abs_top);
+                    this.itemView.setBackgroundResource(R.drawable.card_abs_top);
                 }
             }
         } else {
@@ -228,22 +228,22 @@ public class ItemHolder extends ct {
                 Object nn = pos + 2 < adapter.items.size() ? adapter.items.get(pos + 2) : null;
                 if (nn instanceof ReminderEntry){
 
-                    this.a.setBackgroundResource(R.drawable.card_abs_btm);
+                    this.itemView.setBackgroundResource(R.drawable.card_abs_btm);
                 } else {
 
-                    this.a.setBackgroundResource(prev instanceof DayItem ? R.drawable.card_abs_top : R.drawable.card_abs_mid);
+                    this.itemView.setBackgroundResource(prev instanceof DayItem ? R.drawable.card_abs_top : R.drawable.card_abs_mid);
                 }
             } else {
 
                 if (next instanceof ReminderEntry) {
 
-                    this.a.setBackgroundResource(R.drawable.timeline_card_top);
+                    this.itemView.setBackgroundResource(R.drawable.timeline_card_top);
                 } else if (next instanceof DayItem) {
 
-                    this.a.setBackgroundResource(R.drawable.card_abs_btm);
+                    this.itemView.setBackgroundResource(R.drawable.card_abs_btm);
                 } else {
 
-                    this.a.setBackgroundResource(R.drawable.card_abs_mid);
+                    this.itemView.setBackgroundResource(R.drawable.card_abs_mid);
                 }
             }
         }
@@ -265,7 +265,7 @@ public class ItemHolder extends ct {
             t = (float) this.calendarView.getTag();
         }
 
-        ((ViewGroup) this.a).requestDisallowInterceptTouchEvent(false);
+        ((ViewGroup) this.itemView).requestDisallowInterceptTouchEvent(false);
 
         this.calendarView.animate()
                 .setDuration(duration)
@@ -284,7 +284,7 @@ public class ItemHolder extends ct {
      */
     public void animateBack() {
 
-        ((ViewGroup) this.a).requestDisallowInterceptTouchEvent(false);
+        ((ViewGroup) this.itemView).requestDisallowInterceptTouchEvent(false);
 
         this.calendarView.animate()
                 .setDuration(300)

@@ -4,7 +4,7 @@
  */
 package tw.obmebex.myreminder.timeline;
 
-import android.support.v7.widget.ct;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -13,7 +13,7 @@ import java.util.Locale;
 
 import tw.obmebex.myreminder.R;
 
-class MonthHolder extends ct {
+class MonthHolder extends RecyclerView.ViewHolder {
 
     final TimelineAdapter adapter;
 

@@ -30,7 +30,7 @@ class RangeLoadTask extends AsyncTask<Calendar, Void, int[]> {
     protected void onPostExecute(int[] range) {
         if (range != null) {
             // A null result skips the range update but the scroll below still runs.
-            timeline.adapter.a(range[0], range[1]);
+            timeline.adapter.notifyItemRangeInserted(range[0], range[1]);
         }
 
         // Scroll to item, posted to the list

@@ -18,7 +18,7 @@ class ReminderAltClickListener implements View.OnClickListener {
   @Override
   public void onClick(View v) {
     if (holder.owner.listener != null) {
-      int idx = holder.e();
+      int idx = holder.getAdapterPosition();
       // Assumes the item at the holder's index is a ReminderEntry.
       ReminderEntry entry = (ReminderEntry) holder.owner.items.get(idx);
 

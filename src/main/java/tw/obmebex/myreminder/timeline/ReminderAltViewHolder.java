@@ -1,12 +1,12 @@
 /*
  * Same row logic as ReminderViewHolder, applied to the alternate reminder layout. The constructor
  * attaches ReminderAltClickListener and a default background. bind() fills in the time, label icon
- * and title from the ReminderEntry at index e(), then picks the background from the next item.
+ * and title from the ReminderEntry at index getAdapterPosition(), then picks the background from the next item.
  */
 package tw.obmebex.myreminder.timeline;
 
 import android.graphics.drawable.Drawable;
-import android.support.v7.widget.ct;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -17,7 +17,7 @@ import tw.obmebex.myreminder.ning.TimeFormatter;
 import tw.obmebex.myreminder.repeat.ReminderLabel;
 import tw.obmebex.myreminder.scheduler.AlarmScheduler;
 
-class ReminderAltViewHolder extends ct {
+class ReminderAltViewHolder extends RecyclerView.ViewHolder {
   final TimelineAdapter owner;
 
   private View card;
@@ -41,7 +41,7 @@ class ReminderAltViewHolder extends ct {
   }
 
   final void bind() {
-    int idx = e();
+    int idx = getAdapterPosition();
     ReminderEntry entry = (ReminderEntry) owner.items.get(idx);
 
     Calendar c = Calendar.getInstance();
@@ -58,16 +58,16 @@ class ReminderAltViewHolder extends ct {
 
     labelView.setText(entry.reminder.getTitle());
 
-    int nextIdx = e() + 1;
+    int nextIdx = getAdapterPosition() + 1;
     Object nextItem = nextIdx < owner.items.size() ? owner.items.get(nextIdx) : null;
     // A following ReminderEntry keeps the card open with timeline_card_mid; any other next item,
     // or none, closes it with timeline_card_btm.
     if (nextItem instanceof ReminderEntry) {
-      a.setBackgroundResource(
+      itemView.setBackgroundResource(
           R.drawable.timeline_card_mid
       );
     } else {
-      a.setBackgroundResource(
+      itemView.setBackgroundResource(
           R.drawable.timeline_card_btm
       );
     }

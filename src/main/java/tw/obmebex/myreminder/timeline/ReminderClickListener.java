@@ -18,7 +18,7 @@ class ReminderClickListener implements View.OnClickListener {
   @Override
   public void onClick(View v) {
     if (holder.owner.listener != null) {
-      int idx = holder.e();
+      int idx = holder.getAdapterPosition();
       // The cast relies on the item at this index being a ReminderEntry.
       ReminderEntry entry = (ReminderEntry)holder.owner.items.get(idx);
 

@@ -1,13 +1,13 @@
 /*
  * Row for one ReminderEntry. The constructor wires a click listener and a default background.
- * bind() then fills in the time, label icon and title from the item at index e() in the owner's
+ * bind() then fills in the time, label icon and title from the item at index getAdapterPosition() in the owner's
  * items list. Finally it picks the background from the next item, so consecutive reminder rows
  * share one card and the last of them gets the bottom drawable.
  */
 package tw.obmebex.myreminder.timeline;
 
 import android.graphics.drawable.Drawable;
-import android.support.v7.widget.ct;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -18,7 +18,7 @@ import tw.obmebex.myreminder.ning.TimeFormatter;
 import tw.obmebex.myreminder.repeat.ReminderLabel;
 import tw.obmebex.myreminder.scheduler.AlarmScheduler;
 
-class ReminderViewHolder extends ct {
+class ReminderViewHolder extends RecyclerView.ViewHolder {
   final TimelineAdapter owner;
 
   private View card;
@@ -43,7 +43,7 @@ class ReminderViewHolder extends ct {
   }
 
   final void bind() {
-    int idx = e();
+    int idx = getAdapterPosition();
     ReminderEntry entry = (ReminderEntry) owner.items.get(idx);
 
     Calendar c = Calendar.getInstance();
@@ -61,16 +61,16 @@ class ReminderViewHolder extends ct {
 
     labelView.setText(entry.reminder.getTitle());
 
-    int nextIdx = e() + 1;
+    int nextIdx = getAdapterPosition() + 1;
     Object nextItem = nextIdx < owner.items.size() ? owner.items.get(nextIdx) : null;
     // Example: with entries at i and i+1, row i gets timeline_card_mid; if i+1 is another kind of
     // item or past the end, row i gets timeline_card_btm.
     if (nextItem instanceof ReminderEntry) {
-      a.setBackgroundResource(
+      itemView.setBackgroundResource(
           R.drawable.timeline_card_mid
       );
     } else {
-      a.setBackgroundResource(
+      itemView.setBackgroundResource(
           R.drawable.timeline_card_btm
       );
     }

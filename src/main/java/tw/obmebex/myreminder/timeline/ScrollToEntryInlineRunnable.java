@@ -33,7 +33,7 @@ class ScrollToEntryInlineRunnable implements Runnable {
         // Scans every item for the first header whose year, month and day all match; no match
         // falls back to position 0.
         for (; ; datePosition++) {
-            if (datePosition >= timeline.adapter.a()) {
+            if (datePosition >= timeline.adapter.getItemCount()) {
                 // Date not found, fall back to the first position
                 datePosition = 0;
                 break;
@@ -48,7 +48,7 @@ class ScrollToEntryInlineRunnable implements Runnable {
                     }
                     // Only the entries directly following the date header are searched
                     for (headerPosition = datePosition + 1; ; headerPosition++) {
-                        if (headerPosition < timeline.adapter.a()) {
+                        if (headerPosition < timeline.adapter.getItemCount()) {
                             Object obj = timeline.adapter.getItem(headerPosition);
                             if (obj instanceof ReminderEntry) {
                                 if (((ReminderEntry) obj).reminder.getRowId() == eventId) {

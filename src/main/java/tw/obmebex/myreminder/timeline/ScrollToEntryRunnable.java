@@ -22,7 +22,7 @@ class ScrollToEntryRunnable implements Runnable {
         int headerPosition = -1;
         // Linear scan of all items; stops at the first header whose year, month and day all match.
         for (; ; datePosition++) {
-            if (datePosition >= task.timeline.adapter.a()) {
+            if (datePosition >= task.timeline.adapter.getItemCount()) {
                 // Date not found, fall back to the first position
                 datePosition = 0;
                 break;
@@ -37,7 +37,7 @@ class ScrollToEntryRunnable implements Runnable {
                     }
                     // Only the entries directly following the date header are searched
                     for (headerPosition = datePosition + 1; ; headerPosition++) {
-                        if (headerPosition < task.timeline.adapter.a()) {
+                        if (headerPosition < task.timeline.adapter.getItemCount()) {
                             Object obj = task.timeline.adapter.getItem(headerPosition);
                             if (obj instanceof ReminderEntry) {
                                 if (((ReminderEntry) obj).reminder.getRowId() == task.eventId) {

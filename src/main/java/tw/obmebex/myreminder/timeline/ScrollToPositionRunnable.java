@@ -35,7 +35,7 @@ class ScrollToPositionRunnable implements Runnable {
 
     LinearLayoutManager manager = (LinearLayoutManager) fragment.list.getLayoutManager();
     // The offset is half the height; it is 0 if no level has been measured.
-    manager.a(position, height/2);
+    manager.scrollToPositionWithOffset(position, height/2);
     if (fragment.list.getVisibility() != View.VISIBLE) {
       fragment.list.setVisibility(View.VISIBLE);
     }

@@ -26,7 +26,7 @@ class ShakeEntryInlineRunnable implements Runnable {
 
         // Shake the entry at the target position
         View anchor = scrollRunnable.timeline.list.getChildAt(0);
-        int anchorPosition = scrollRunnable.timeline.list.c(anchor);
+        int anchorPosition = scrollRunnable.timeline.list.getChildAdapterPosition(anchor);
         // Child i is at adapter position anchorPosition + i; off-screen targets get no animation.
         for (int i = 0; i < scrollRunnable.timeline.list.getChildCount(); i++) {
             if (anchorPosition + i == position) {

@@ -26,7 +26,7 @@ class ShakeEntryRunnable implements Runnable {
 
         // Shake the entry at the target position
         View anchor = task.task.timeline.list.getChildAt(0);
-        int anchorPosition = task.task.timeline.list.c(anchor);
+        int anchorPosition = task.task.timeline.list.getChildAdapterPosition(anchor);
         // Child index i maps to adapter position anchorPosition + i; if the target is not on
         // screen, nothing is animated.
         for (int i = 0; i < task.task.timeline.list.getChildCount(); i++) {

@@ -4,12 +4,12 @@
  */
 package tw.obmebex.myreminder.timeline;
 
-import android.support.v7.widget.ct;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import tw.obmebex.myreminder.R;
 
-public class SpacerViewHolder extends ct {
+public class SpacerViewHolder extends RecyclerView.ViewHolder {
   final TimelineAdapter owner;
 
   public SpacerViewHolder(TimelineAdapter owner, View itemView) {
@@ -18,15 +18,15 @@ public class SpacerViewHolder extends ct {
   }
 
   final void updateBackground() {
-    // Index taken from e() minus one; at index 0 this is -1, so no item is read.
-    int preIdx = e() - 1;
+    // Index taken from getAdapterPosition() minus one; at index 0 this is -1, so no item is read.
+    int preIdx = getAdapterPosition() - 1;
     Object preItem = preIdx >= 0 ? owner.items.get(preIdx) : null;
     // Colour 0 leaves the row transparent at the top of the list and after a reminder row; any
     // other item above gets the card_abs_mid drawable.
     if (null == preItem || preItem instanceof ReminderEntry) {
-      a.setBackgroundColor(0);
+      itemView.setBackgroundColor(0);
     } else {
-      a.setBackgroundResource(R.drawable.card_abs_mid);
+      itemView.setBackgroundResource(R.drawable.card_abs_mid);
     }
   }
 }

@@ -9,8 +9,7 @@
  */
 package tw.obmebex.myreminder.timeline;
 
-import android.support.v7.widget.bu;
-import android.support.v7.widget.ct;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,7 +26,7 @@ import tw.obmebex.myreminder.R;
 import tw.obmebex.myreminder.repeat.OnceSchedule;
 import tw.obmebex.myreminder.repeat.Reminder;
 
-class TimelineAdapter extends bu<ct> implements b_2<ct> {
+class TimelineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements b_2<RecyclerView.ViewHolder> {
 
     /**
      * Shared with the holders, which read the today item and neighbouring rows from it by index.
@@ -242,7 +241,7 @@ class TimelineAdapter extends bu<ct> implements b_2<ct> {
 
         initItems();
 
-        a(true);
+        setHasStableIds(true);
     }
 
     /**
@@ -279,12 +278,12 @@ class TimelineAdapter extends bu<ct> implements b_2<ct> {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return this.items != null ? this.items.size() : 0;
     }
 
     @Override
-    public int a(int position) {
+    public int getItemViewType(int position) {
 
         int type = -1;
 
@@ -309,7 +308,7 @@ class TimelineAdapter extends bu<ct> implements b_2<ct> {
     }
 
     @Override
-    public ct a(ViewGroup group) {
+    public RecyclerView.ViewHolder a(ViewGroup group) {
 
         View view = LayoutInflater.from(
                 group.getContext()).inflate(R.layout.fgm_timeline_list_item_header, group, false);
@@ -320,9 +319,9 @@ class TimelineAdapter extends bu<ct> implements b_2<ct> {
     }
 
     @Override
-    public ct a(ViewGroup group, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup group, int viewType) {
 
-        ct holder = null;
+        RecyclerView.ViewHolder holder = null;
 
         switch (viewType) {
 
@@ -399,9 +398,9 @@ class TimelineAdapter extends bu<ct> implements b_2<ct> {
     }
 
     @Override
-    public void a(ct holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 
-        switch (holder.g()){
+        switch (holder.getItemViewType()){
             case VIEW_TYPE_DATE: {
 
                 ((ItemHolder) holder).bind();
@@ -484,7 +483,7 @@ class TimelineAdapter extends bu<ct> implements b_2<ct> {
     }
 
     @Override
-    public void a_(ct holder, int position) {
+    public void a_(RecyclerView.ViewHolder holder, int position) {
 
         long currentSection = -1;
         for (long mp: this.monthPositions){
@@ -500,7 +499,7 @@ class TimelineAdapter extends bu<ct> implements b_2<ct> {
     }
 
     @Override
-    public long b(int position) {
+    public long getItemId(int position) {
         return position;
     }
 

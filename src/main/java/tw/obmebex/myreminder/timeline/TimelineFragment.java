@@ -82,7 +82,7 @@ public class TimelineFragment extends android.support.v4.app.m
 
     list = (RecyclerView) view.findViewById(R.id.list);
     LinearLayoutManager layout = new LinearLayoutManager(i());
-    layout.a(LinearLayoutManager.VERTICAL);
+    layout.setOrientation(LinearLayoutManager.VERTICAL);
     list.setLayoutManager(layout);
 
     headerAdapter = new DateSelectionHandler(this);
@@ -135,9 +135,9 @@ public class TimelineFragment extends android.support.v4.app.m
       case R.id.menu_timeline_change_time:
         // Starting at the first visible position, the first DateHeaderItem found seeds the date
         // picker; if none is found, the picker opens on the current date.
-        int firstPosition = list.c(list.getChildAt(0));
+        int firstPosition = list.getChildAdapterPosition(list.getChildAt(0));
         DateHeaderItem target = null;
-        for (int i = 0, len = adapter.a(); i < len; i++) {
+        for (int i = 0, len = adapter.getItemCount(); i < len; i++) {
           Object v = adapter.getItem(firstPosition + i);
           if (v instanceof DateHeaderItem) {
             target = (DateHeaderItem) v;
@@ -183,7 +183,7 @@ public class TimelineFragment extends android.support.v4.app.m
    * at child 2 gives child 3.
    */
   void showReminderGuide() {
-    int offset = list.c(list.getChildAt(0));
+    int offset = list.getChildAdapterPosition(list.getChildAt(0));
     int firstDtv = -1;
     for (int i = 0, len = list.getChildCount() - 1; i < len; i++) {
       Object v = adapter.getItem(offset + i);
@@ -212,7 +212,7 @@ public class TimelineFragment extends android.support.v4.app.m
     // used.
     if (firstDtv >= 0 && firstDtv < list.getChildCount()) {
       View ch = list.getChildAt(firstDtv);
-      ItemHolder holder = (ItemHolder) list.a(ch);
+      ItemHolder holder = (ItemHolder) list.getChildViewHolder(ch);
       TimelineGuide tg = new TimelineGuide(i(), holder.calendarView);
       tg.show();
     }
@@ -231,7 +231,7 @@ public class TimelineFragment extends android.support.v4.app.m
   }
 
   /**
-   * A new c_2 is built for each adapter, and the previous one is passed to list.b before the new
+   * A new c_2 is built for each adapter, and the previous one is passed to list.removeItemDecoration before the new
    * one is added.
    */
   c_2 scrollListener;
@@ -373,10 +373,10 @@ public class TimelineFragment extends android.support.v4.app.m
             AlarmScheduler.getInstance(i()).getSettings().isRemindEnabled()
     ));
     if (scrollListener != null) {
-      list.b(scrollListener);
+      list.removeItemDecoration(scrollListener);
     }
     scrollListener = new c_2(adapter);
-    list.a(scrollListener);
+    list.addItemDecoration(scrollListener);
 
     if (fullMode) {
       list.post(new ScrollToEntryInlineRunnable(this, year, month, dayOfMonth, selectedId, offset));

@@ -2,7 +2,7 @@ package tw.obmebex.myreminder.timeline;
 
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
-import android.support.v7.widget.ct;
+import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 
 import tw.obmebex.myreminder.R;
@@ -29,7 +29,7 @@ class TimelineTouchHandler implements TimelineTouchListener {
     }
 
     @Override
-    public void onItemTouch(ct holder, MotionEvent event) {
+    public void onItemTouch(RecyclerView.ViewHolder holder, MotionEvent event) {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
             case MotionEvent.ACTION_MOVE:

@@ -3,11 +3,11 @@
  */
 package tw.obmebex.myreminder.timeline;
 
-import android.support.v7.widget.ct;
+import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 
 public interface TimelineTouchListener {
 
-	void onItemTouch(ct holder, MotionEvent event);
+	void onItemTouch(RecyclerView.ViewHolder holder, MotionEvent event);
 	void onItemAction(int action, Object data);
 }

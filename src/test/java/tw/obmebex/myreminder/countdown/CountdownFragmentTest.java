@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.app.AlarmManager;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.LinearLayoutManager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -91,7 +92,7 @@ public class CountdownFragmentTest {
         for (int i = 0; scroll && i < adapter().items.size(); i++) {
             Object item = adapter().items.get(i);
             if (item instanceof ReminderItem && ((ReminderItem) item).reminder.getTitle().equals(title)) {
-                fragment.list.setSelection(i);
+                layout().scrollToPositionWithOffset(i, 0);
                 idle(100);
             }
         }
@@ -102,6 +103,10 @@ public class CountdownFragmentTest {
             }
         }
         return null;
+    }
+
+    private LinearLayoutManager layout() {
+        return (LinearLayoutManager) fragment.list.getLayoutManager();
     }
 
     private static String text(View row, int id) {
@@ -154,7 +159,7 @@ public class CountdownFragmentTest {
         Calendar later = Calendar.getInstance();
         later.add(Calendar.DATE, 40);
         assertEquals(later.getDisplayName(Calendar.MONTH, Calendar.SHORT, Locale.US) + " " + later.get(Calendar.YEAR),
-                ((TextView) header.a).getText().toString());
+                ((TextView) header.itemView).getText().toString());
     }
 
     @Test
@@ -173,7 +178,7 @@ public class CountdownFragmentTest {
 
         // Back from the editor without saving: the list is where it was.
         View tapped = row("r4", true);
-        int first = fragment.list.getFirstVisiblePosition();
+        int first = layout().findFirstVisibleItemPosition();
         tapped.performClick();
         ShadowActivity.IntentForResult started = shadow.getNextStartedActivityForResult();
         assertEquals(1, started.requestCode);
@@ -181,7 +186,7 @@ public class CountdownFragmentTest {
         int id = started.intent.getIntExtra("xd", 0);
         assertEquals("r4", repository.getReminder(id).getTitle());
         returnFromEditor(started.intent, Activity.RESULT_CANCELED, null);
-        assertEquals(first, fragment.list.getFirstVisiblePosition());
+        assertEquals(first, layout().findFirstVisibleItemPosition());
 
         // Back with a saved reminder: it is scrolled to and shaken.
         row("r4", false).performClick();

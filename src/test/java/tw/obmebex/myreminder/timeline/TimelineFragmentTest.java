@@ -18,7 +18,8 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.Looper;
 import android.os.SystemClock;
-import android.support.v7.widget.ct;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -107,7 +108,7 @@ public class TimelineFragmentTest {
 
     /** The adapter position of the day's row, or of the reminder's row. */
     private int position(Object what) {
-        for (int i = 0; i < timeline.adapter.a(); i++) {
+        for (int i = 0; i < timeline.adapter.getItemCount(); i++) {
             Object item = timeline.adapter.getItem(i);
             if (item instanceof DateHeaderItem && ((DateHeaderItem) item).date.equals(what)
                     || item instanceof ReminderEntry && ((ReminderEntry) item).reminder.getRowId()
@@ -118,14 +119,18 @@ public class TimelineFragmentTest {
         return -1;
     }
 
+    private LinearLayoutManager layout() {
+        return (LinearLayoutManager) timeline.list.getLayoutManager();
+    }
+
     /** Scrolls the row at the position into view and gives its view. */
     private View row(int position) {
-        if (position < timeline.list.getFirstVisiblePosition()
-                || position > timeline.list.getLastVisiblePosition()) {
-            timeline.list.setSelectionFromTop(position, 100);
+        if (position < layout().findFirstVisibleItemPosition()
+                || position > layout().findLastVisibleItemPosition()) {
+            layout().scrollToPositionWithOffset(position, 100);
             settle();
         }
-        return timeline.list.getChildAt(position - timeline.list.getFirstVisiblePosition());
+        return layout().findViewByPosition(position);
     }
 
     private static void touch(View view, int action, float x, float y) {
@@ -172,7 +177,7 @@ public class TimelineFragmentTest {
             assertEquals("In 1 months", text(row(position(c.getTime())), R.id.info));
         }
         // The month header drawn on top of the list is the month of the first row shown.
-        ct header = timeline.adapter.a(timeline.list);
+        RecyclerView.ViewHolder header = timeline.adapter.a(timeline.list);
         timeline.adapter.a_(header, position(c.getTime()));
         assertEquals(new SimpleDateFormat("MMM yyyy").format(c.getTime()), text(header.itemView, R.id.month));
 
@@ -195,7 +200,7 @@ public class TimelineFragmentTest {
         assertEquals(later.getRowId(), edit.intent.getIntExtra("xd", 0));
         assertEquals(1, edit.requestCode);
 
-        timeline.list.setSelection(0);
+        layout().scrollToPositionWithOffset(0, 0);
         controller.pause().stop();
         shadowOf(activity).receiveResult(edit.intent, Activity.RESULT_OK,
                 new Intent().putExtra("xd", later.getRowId()));
@@ -212,13 +217,13 @@ public class TimelineFragmentTest {
             }
         }
         assertEquals(View.VISIBLE, timeline.list.getVisibility());
-        assertEquals(position(later), timeline.list.c(shaken));
+        assertEquals(position(later), timeline.list.getChildAdapterPosition(shaken));
     }
 
     @Test
     public void draggingADayCardPicksAnHourThenTheDialSlidesClosesOrOpensTheEditor() {
         start();
-        ItemHolder holder = (ItemHolder) timeline.list.a(row(position(day(1))));
+        ItemHolder holder = (ItemHolder) timeline.list.getChildViewHolder(row(position(day(1))));
         View card = holder.calendarView;
 
         FloatingTimeView panel = drag(card, 2);
@@ -284,7 +289,7 @@ public class TimelineFragmentTest {
     @Test
     public void draggingFromNearTheRightEndShowsNoHourAndCloses() {
         start();
-        View card = ((ItemHolder) timeline.list.a(row(position(day(1))))).calendarView;
+        View card = ((ItemHolder) timeline.list.getChildViewHolder(row(position(day(1))))).calendarView;
         touch(card, MotionEvent.ACTION_DOWN, 20, 0);
         int width = timeline.pendingJob.popup.panel.getTimeTextView().getMeasuredWidth();
         touch(card, MotionEvent.ACTION_UP, 20, 0);
@@ -305,7 +310,7 @@ public class TimelineFragmentTest {
         Bitmap shot = Bitmap.createBitmap(guide.getWidth(), guide.getHeight(), Bitmap.Config.ARGB_8888);
         guide.draw(new Canvas(shot));
         int[] card = new int[2];
-        ((ItemHolder) timeline.list.a(row(position(day(0))))).calendarView.getLocationInWindow(card);
+        ((ItemHolder) timeline.list.getChildViewHolder(row(position(day(0))))).calendarView.getLocationInWindow(card);
         assertEquals(0, Color.alpha(shot.getPixel(card[0] + 10, card[1] + 20)));
         assertEquals(0xccf8f8f8, shot.getPixel(guide.getWidth() - 5, 5));
         tap(guide, 100, 100);
@@ -328,7 +333,7 @@ public class TimelineFragmentTest {
         date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         settle();
         int at = position(c.getTime());
-        assertTrue(at >= timeline.list.getFirstVisiblePosition() && at <= timeline.list.getLastVisiblePosition());
+        assertTrue(at >= layout().findFirstVisibleItemPosition() && at <= layout().findLastVisibleItemPosition());
 
         menu.performIdentifierAction(R.id.menu_timeline_reminder_build_time_range, 0);
         settle();
@@ -346,7 +351,7 @@ public class TimelineFragmentTest {
         assertTrue(clock.isChecked());
 
         // The next drag offers the hours from 6 and shows them on the 24-hour clock.
-        ItemHolder holder = (ItemHolder) timeline.list.a(row(position(day(1))));
+        ItemHolder holder = (ItemHolder) timeline.list.getChildViewHolder(row(position(day(1))));
         assertEquals("06\ufe3000", drag(holder.calendarView, 0).getTimeTextView().getText().toString());
 
         menu.performIdentifierAction(R.id.menu_timeline_reminder_build_time_24, 0);
@@ -396,7 +401,7 @@ public class TimelineFragmentTest {
 
         View panel = (View) activity.getAdView().getParent();
         assertEquals(View.GONE, panel.getVisibility());
-        timeline.list.setSelection(0);
+        layout().scrollToPositionWithOffset(0, 0);
         settle();
         // Pushing the list up scrolls the app bar away and the ad pops up; pulling it back hides the ad.
         swipe(400, 100);
@@ -430,7 +435,7 @@ public class TimelineFragmentTest {
                 Locale.setDefault(locale);
                 AlarmScheduler.getInstance(RuntimeEnvironment.getApplication()).getSettings().saveQuietHours(0, 22 * 60);
                 start();
-                ItemHolder holder = (ItemHolder) timeline.list.a(row(position(day(1))));
+                ItemHolder holder = (ItemHolder) timeline.list.getChildViewHolder(row(position(day(1))));
                 assertEquals("12:00 am", drag(holder.calendarView, 0).getTimeTextView().getText().toString());
                 controller.pause().stop().destroy();
             }

@@ -7,8 +7,6 @@
 package com.h6ah4i.android.widget.advrecyclerview.swipeable;
 
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.bu;
-import android.support.v7.widget.ct;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
@@ -22,12 +20,12 @@ public class RecyclerViewSwipeManager implements RecyclerView.OnItemTouchListene
     private static final int RESULT_SWIPED_RIGHT = 3;
     private static final int REACTION_REMOVE_ITEM = 1;
 
-    private SwipeableItemAdapter<ct> adapter;
+    private SwipeableItemAdapter<RecyclerView.ViewHolder> adapter;
     private OnItemSwipeEventListener listener;
     private RecyclerView list;
     private int touchSlop;
 
-    private ct holder;
+    private RecyclerView.ViewHolder holder;
     private View row;
     private int position;
     private int reaction;
@@ -36,8 +34,8 @@ public class RecyclerViewSwipeManager implements RecyclerView.OnItemTouchListene
 
     /** The adapter must implement SwipeableItemAdapter; it is handed back as it is. */
     @SuppressWarnings("unchecked")
-    public bu createWrappedAdapter(bu adapter) {
-        this.adapter = (SwipeableItemAdapter<ct>) adapter;
+    public RecyclerView.Adapter createWrappedAdapter(RecyclerView.Adapter adapter) {
+        this.adapter = (SwipeableItemAdapter<RecyclerView.ViewHolder>) adapter;
         return adapter;
     }
 
@@ -71,12 +69,12 @@ public class RecyclerViewSwipeManager implements RecyclerView.OnItemTouchListene
                 holder = null;
                 for (int i = 0; i < list.getChildCount(); i++) {
                     View child = list.getChildAt(i);
-                    ct touched = list.a(child);
+                    RecyclerView.ViewHolder touched = list.getChildViewHolder(child);
                     if (event.getY() >= child.getTop() && event.getY() < child.getBottom()
-                            && touched instanceof AbstractSwipeableItemViewHolder && touched.e() >= 0) {
+                            && touched instanceof AbstractSwipeableItemViewHolder && touched.getAdapterPosition() >= 0) {
                         holder = touched;
                         row = ((AbstractSwipeableItemViewHolder) touched).getSwipeableContainerView();
-                        position = touched.e();
+                        position = touched.getAdapterPosition();
                         reaction = adapter.onGetSwipeReactionType(holder, position,
                                 (int) event.getX() - child.getLeft(), (int) event.getY() - child.getTop());
                         downX = event.getX();
@@ -131,11 +129,15 @@ public class RecyclerViewSwipeManager implements RecyclerView.OnItemTouchListene
         }
     }
 
+    @Override
+    public void onRequestDisallowInterceptTouchEvent(boolean disallowIntercept) {
+    }
+
     /** Slides the row out or back, then has the adapter carry out its after-swipe reaction. */
     private void finish(final int result) {
-        final SwipeableItemAdapter<ct> adapter = this.adapter;
+        final SwipeableItemAdapter<RecyclerView.ViewHolder> adapter = this.adapter;
         final OnItemSwipeEventListener listener = this.listener;
-        final ct swiped = holder;
+        final RecyclerView.ViewHolder swiped = holder;
         final View view = row;
         final int at = position;
         holder = null;

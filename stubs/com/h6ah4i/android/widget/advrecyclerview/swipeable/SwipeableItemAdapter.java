@@ -7,9 +7,9 @@
 // right. After-swipe reactions: 0 none, 1 remove.
 package com.h6ah4i.android.widget.advrecyclerview.swipeable;
 
-import android.support.v7.widget.ct;
+import android.support.v7.widget.RecyclerView;
 
-public interface SwipeableItemAdapter<VH extends ct> {
+public interface SwipeableItemAdapter<VH extends RecyclerView.ViewHolder> {
 
     /** The reaction type of the row touched at x, y (inside the row). */
     int onGetSwipeReactionType(VH holder, int position, int x, int y);

@@ -52,4 +52,8 @@ public class RecyclerViewTouchActionGuardManager implements RecyclerView.OnItemT
     @Override
     public void onTouchEvent(RecyclerView list, MotionEvent event) {
     }
+
+    @Override
+    public void onRequestDisallowInterceptTouchEvent(boolean disallowIntercept) {
+    }
 }

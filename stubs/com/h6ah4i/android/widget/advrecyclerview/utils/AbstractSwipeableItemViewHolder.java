@@ -4,10 +4,10 @@
 // getSwipeableContainerView() is the view that slides with the finger.
 package com.h6ah4i.android.widget.advrecyclerview.utils;
 
-import android.support.v7.widget.ct;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-public abstract class AbstractSwipeableItemViewHolder extends ct {
+public abstract class AbstractSwipeableItemViewHolder extends RecyclerView.ViewHolder {
 
     public AbstractSwipeableItemViewHolder(View itemView) {
         super(itemView);

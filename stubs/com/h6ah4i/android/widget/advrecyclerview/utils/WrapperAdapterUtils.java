@@ -4,10 +4,10 @@
 // adapter itself, not a wrapper, so there is nothing to release.
 package com.h6ah4i.android.widget.advrecyclerview.utils;
 
-import android.support.v7.widget.bu;
+import android.support.v7.widget.RecyclerView;
 
 public class WrapperAdapterUtils {
 
-    public static void releaseAll(bu<?> adapter) {
+    public static void releaseAll(RecyclerView.Adapter<?> adapter) {
     }
 }
