@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.h6ah4i.android.widget.advrecyclerview.swipeable.SwipeableItemAdapter;
-import com.c.a.b_2;
+import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersAdapter;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -24,7 +24,7 @@ import tw.obmebex.myreminder.repeat.Reminder;
  * - Add month header.
  */
 class CountdownAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
-		implements SwipeableItemAdapter<RecyclerView.ViewHolder>, b_2<RecyclerView.ViewHolder> {
+		implements SwipeableItemAdapter<RecyclerView.ViewHolder>, StickyRecyclerHeadersAdapter<RecyclerView.ViewHolder> {
 
 	/**
 	 * View type codes returned by getItemViewType(int); onCreateViewHolder(ViewGroup, int) and onBindViewHolder(RecyclerView.ViewHolder, int) switch on the same
@@ -110,7 +110,7 @@ class CountdownAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
 		// Build month headers
 		List<Object>	newItems = new ArrayList<>();
-		// Indexes into newItems of every MonthItem, in ascending order; c(int) and a_(ct, int)
+		// Indexes into newItems of every MonthItem, in ascending order; getHeaderId(int) and onBindHeaderViewHolder(RecyclerView.ViewHolder, int)
 		// scan it and stop at the first entry not below the position.
 		List<Long>		headerPositions = new ArrayList<>();
 		Calendar		mCalendar = Calendar.getInstance();
@@ -281,7 +281,7 @@ class CountdownAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 	}
 
 	@Override
-	public RecyclerView.ViewHolder a(ViewGroup parent) {
+	public RecyclerView.ViewHolder onCreateHeaderViewHolder(ViewGroup parent) {
 		View view = LayoutInflater.from(parent.getContext())
 				.inflate(R.layout.fgm_countdown_list_item_header, parent, false);
 		TextView headerView = (TextView) view.findViewById(R.id.month);
@@ -359,7 +359,7 @@ class CountdownAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 	 * maps to the previous header, e.g. headers at 0 and 4 give 0 for position 4.
 	 */
 	@Override
-	public long c(int position) {
+	public long getHeaderId(int position) {
 		long result = -1L;
 		for(long headerPosition : headerPositions) {
 			if(headerPosition < position)
@@ -371,8 +371,8 @@ class CountdownAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 	}
 
 	@Override
-	public void a_(RecyclerView.ViewHolder holder, int position) {
-		// Same search as c(int); if it stays -1, bindMonth reads index -1 and fails.
+	public void onBindHeaderViewHolder(RecyclerView.ViewHolder holder, int position) {
+		// Same search as getHeaderId(int); if it stays -1, bindMonth reads index -1 and fails.
 		long headerPosition = -1L;
 		for(long mPosition : headerPositions) {
 			if(mPosition < position)

@@ -14,12 +14,12 @@ import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
-import com.c.a.c_2;
 import com.h6ah4i.android.widget.advrecyclerview.animator.GeneralItemAnimator;
 import com.h6ah4i.android.widget.advrecyclerview.animator.SwipeDismissItemAnimator;
 import com.h6ah4i.android.widget.advrecyclerview.swipeable.RecyclerViewSwipeManager;
 import com.h6ah4i.android.widget.advrecyclerview.touchguard.RecyclerViewTouchActionGuardManager;
 import com.h6ah4i.android.widget.advrecyclerview.utils.WrapperAdapterUtils;
+import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersDecoration;
 
 import java.util.Calendar;
 import java.util.List;
@@ -49,7 +49,7 @@ public class CountdownFragment extends android.support.v4.app.m implements AppBa
     private RecyclerViewSwipeManager wrapperAdapter;
     private RecyclerViewTouchActionGuardManager touchManager;
     private RecyclerView.Adapter listAdapter;
-    c_2 itemDecoration;
+    StickyRecyclerHeadersDecoration itemDecoration;
 
     public CountdownFragment() {
         scrollState = new ScrollState(this);
@@ -113,7 +113,7 @@ public class CountdownFragment extends android.support.v4.app.m implements AppBa
             list.removeItemDecoration(itemDecoration);
         }
 
-        itemDecoration = new c_2(adapter);
+        itemDecoration = new StickyRecyclerHeadersDecoration(adapter);
         list.addItemDecoration(itemDecoration);
 
         // Three cases: restore the exact position saved when the editor opened, otherwise centre

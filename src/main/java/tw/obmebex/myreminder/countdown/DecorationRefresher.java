@@ -13,6 +13,6 @@ class DecorationRefresher implements Runnable {
 
     @Override
     public void run() {
-        fragment.itemDecoration.a();
+        fragment.itemDecoration.invalidateHeaders();
     }
 }

@@ -21,7 +21,7 @@ class ShakeItemRunnable implements Runnable {
 
     @Override
     public void run() {
-        fragment.itemDecoration.a(); // update the decorate
+        fragment.itemDecoration.invalidateHeaders(); // update the decorate
         // Assumes visible children are contiguous from the first child's adapter position; a
         // position that is off screen matches no child and nothing shakes.
         View firstChildView = fragment.list.getChildAt(0);

@@ -22,7 +22,7 @@ class ShakeEntryInlineRunnable implements Runnable {
     @Override
     public void run() {
         // Refreshes the sticky header first, before the shake.
-        scrollRunnable.timeline.scrollListener.a();
+        scrollRunnable.timeline.headerDecoration.invalidateHeaders();
 
         // Shake the entry at the target position
         View anchor = scrollRunnable.timeline.list.getChildAt(0);

@@ -22,7 +22,7 @@ class ShakeEntryRunnable implements Runnable {
     @Override
     public void run() {
         // Refreshes the sticky header first, before the shake.
-        task.task.timeline.scrollListener.a();
+        task.task.timeline.headerDecoration.invalidateHeaders();
 
         // Shake the entry at the target position
         View anchor = task.task.timeline.list.getChildAt(0);

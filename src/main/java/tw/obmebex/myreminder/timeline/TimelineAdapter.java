@@ -15,7 +15,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.c.a.b_2;
+import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersAdapter;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -26,7 +26,7 @@ import tw.obmebex.myreminder.R;
 import tw.obmebex.myreminder.repeat.OnceSchedule;
 import tw.obmebex.myreminder.repeat.Reminder;
 
-class TimelineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements b_2<RecyclerView.ViewHolder> {
+class TimelineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements StickyRecyclerHeadersAdapter<RecyclerView.ViewHolder> {
 
     /**
      * Shared with the holders, which read the today item and neighbouring rows from it by index.
@@ -268,7 +268,7 @@ class TimelineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> impl
 
         this.items = items;
 
-        // Records each month section's index for a_ and c.
+        // Records each month section's index for onBindHeaderViewHolder and getHeaderId.
         monthPositions = new ArrayList<>();
         for (int i = 0; i < this.items.size(); i++) {
             if (this.items.get(i) instanceof TimelineSection) {
@@ -308,7 +308,7 @@ class TimelineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> impl
     }
 
     @Override
-    public RecyclerView.ViewHolder a(ViewGroup group) {
+    public RecyclerView.ViewHolder onCreateHeaderViewHolder(ViewGroup group) {
 
         View view = LayoutInflater.from(
                 group.getContext()).inflate(R.layout.fgm_timeline_list_item_header, group, false);
@@ -483,7 +483,7 @@ class TimelineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> impl
     }
 
     @Override
-    public void a_(RecyclerView.ViewHolder holder, int position) {
+    public void onBindHeaderViewHolder(RecyclerView.ViewHolder holder, int position) {
 
         long currentSection = -1;
         for (long mp: this.monthPositions){
@@ -504,7 +504,7 @@ class TimelineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> impl
     }
 
     @Override
-    public long c(int position) {
+    public long getHeaderId(int position) {
 
         long ret = -1;
         if (position != 0) {

@@ -28,7 +28,7 @@ import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
-import com.c.a.c_2;
+import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersDecoration;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -231,10 +231,10 @@ public class TimelineFragment extends android.support.v4.app.m
   }
 
   /**
-   * A new c_2 is built for each adapter, and the previous one is passed to list.removeItemDecoration before the new
+   * A new StickyRecyclerHeadersDecoration is built for each adapter, and the previous one is passed to list.removeItemDecoration before the new
    * one is added.
    */
-  c_2 scrollListener;
+  StickyRecyclerHeadersDecoration headerDecoration;
   TimelineAdapter adapter;
 
   /**
@@ -372,11 +372,11 @@ public class TimelineFragment extends android.support.v4.app.m
     list.setAdapter(adapter = new TimelineAdapter(start, cal, rs, new TimelineTouchHandler(this),
             AlarmScheduler.getInstance(i()).getSettings().isRemindEnabled()
     ));
-    if (scrollListener != null) {
-      list.removeItemDecoration(scrollListener);
+    if (headerDecoration != null) {
+      list.removeItemDecoration(headerDecoration);
     }
-    scrollListener = new c_2(adapter);
-    list.addItemDecoration(scrollListener);
+    headerDecoration = new StickyRecyclerHeadersDecoration(adapter);
+    list.addItemDecoration(headerDecoration);
 
     if (fullMode) {
       list.post(new ScrollToEntryInlineRunnable(this, year, month, dayOfMonth, selectedId, offset));

@@ -154,8 +154,8 @@ public class CountdownFragmentTest {
         assertEquals(R.drawable.calendar_date_head_sun, shadowOf(day.getBackground()).getCreatedFromResId());
 
         // The header drawn over the top names the month of the first row on screen.
-        HeaderHolder header = (HeaderHolder) adapter().a(fragment.list);
-        adapter().a_(header, adapter().items.size() - 1);
+        HeaderHolder header = (HeaderHolder) adapter().onCreateHeaderViewHolder(fragment.list);
+        adapter().onBindHeaderViewHolder(header, adapter().items.size() - 1);
         Calendar later = Calendar.getInstance();
         later.add(Calendar.DATE, 40);
         assertEquals(later.getDisplayName(Calendar.MONTH, Calendar.SHORT, Locale.US) + " " + later.get(Calendar.YEAR),

@@ -177,8 +177,8 @@ public class TimelineFragmentTest {
             assertEquals("In 1 months", text(row(position(c.getTime())), R.id.info));
         }
         // The month header drawn on top of the list is the month of the first row shown.
-        RecyclerView.ViewHolder header = timeline.adapter.a(timeline.list);
-        timeline.adapter.a_(header, position(c.getTime()));
+        RecyclerView.ViewHolder header = timeline.adapter.onCreateHeaderViewHolder(timeline.list);
+        timeline.adapter.onBindHeaderViewHolder(header, position(c.getTime()));
         assertEquals(new SimpleDateFormat("MMM yyyy").format(c.getTime()), text(header.itemView, R.id.month));
 
         while (c.get(Calendar.DAY_OF_WEEK) != Calendar.SUNDAY) {
