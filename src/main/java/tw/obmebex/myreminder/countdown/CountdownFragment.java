@@ -46,7 +46,7 @@ public class CountdownFragment extends android.support.v4.app.m implements AppBa
     private final int version;
     private Toolbar toolbar;
     private CountdownAdapter adapter;
-    private RecyclerViewSwipeManager wrapperAdapter;
+    private RecyclerViewSwipeManager swipeManager;
     private RecyclerViewTouchActionGuardManager touchManager;
     private RecyclerView.Adapter listAdapter;
     StickyRecyclerHeadersDecoration itemDecoration;
@@ -69,7 +69,7 @@ public class CountdownFragment extends android.support.v4.app.m implements AppBa
     }
 
     /**
-     * Tears down the previous wrapper, touch manager and decoration before creating new ones, so
+     * Tears down the previous swipe manager, touch manager and decoration before creating new ones, so
      * only one of each stays attached to the list.
      */
     private void refreshList() {
@@ -82,14 +82,14 @@ public class CountdownFragment extends android.support.v4.app.m implements AppBa
         AlarmScheduler scheduler = AlarmScheduler.getInstance(i());
         List<Reminder> rmds = scheduler.getReminderRepository().getAllReminders();
 
-        // The old wrapper is released before being replaced so it does not stay attached to the
+        // The old swipe manager is released before being replaced so it does not stay attached to the
         // list.
-        if (wrapperAdapter != null) {
-            wrapperAdapter.release();
+        if (swipeManager != null) {
+            swipeManager.release();
         }
-        wrapperAdapter = new RecyclerViewSwipeManager();
+        swipeManager = new RecyclerViewSwipeManager();
         adapter = new CountdownAdapter(today.getTime(), rmds, new ReminderActionListener(this));
-        listAdapter = wrapperAdapter.createWrappedAdapter(adapter);
+        listAdapter = swipeManager.createWrappedAdapter(adapter);
         list.setAdapter(listAdapter);
 
         GeneralItemAnimator animator = new SwipeDismissItemAnimator();
@@ -104,8 +104,8 @@ public class CountdownFragment extends android.support.v4.app.m implements AppBa
         touchManager.setEnabled(true);
         touchManager.attachRecyclerView(list);
 
-        wrapperAdapter.attachRecyclerView(list);
-        wrapperAdapter.setOnItemSwipeEventListener(new NoopDragListener(this));
+        swipeManager.attachRecyclerView(list);
+        swipeManager.setOnItemSwipeEventListener(new NoopSwipeListener(this));
 
         // Removed first, since adding a new decoration without this would stack one decoration per
         // refresh.
@@ -221,15 +221,15 @@ public class CountdownFragment extends android.support.v4.app.m implements AppBa
     }
 
     /**
-     * Detaches animator and adapter and releases the wrapper and touch manager before the view
+     * Detaches animator and adapter and releases the swipe manager and touch manager before the view
      * goes away, so they keep no references to the list.
      */
     @Override
     public void f() {
 
-        if (wrapperAdapter != null) {
-            wrapperAdapter.release();
-            wrapperAdapter = null;
+        if (swipeManager != null) {
+            swipeManager.release();
+            swipeManager = null;
         }
         if (touchManager != null) {
             touchManager.release();

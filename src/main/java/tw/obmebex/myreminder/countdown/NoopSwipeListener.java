@@ -3,13 +3,13 @@ package tw.obmebex.myreminder.countdown;
 import com.h6ah4i.android.widget.advrecyclerview.swipeable.RecyclerViewSwipeManager;
 
 /**
- * Drag listener that reacts to no drag event.
+ * Swipe listener that reacts to no swipe event.
  */
-class NoopDragListener implements RecyclerViewSwipeManager.OnItemSwipeEventListener {
+class NoopSwipeListener implements RecyclerViewSwipeManager.OnItemSwipeEventListener {
 
     final CountdownFragment fragment;
 
-    NoopDragListener(CountdownFragment fragment) {
+    NoopSwipeListener(CountdownFragment fragment) {
         this.fragment = fragment;
     }
 
