@@ -7,14 +7,19 @@ import android.os.Bundle;
 import android.support.design.widget.AppBarLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.Toolbar;
-import android.support.v7.widget.bu;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
-import com.c.a.c_2;
+import com.h6ah4i.android.widget.advrecyclerview.animator.GeneralItemAnimator;
+import com.h6ah4i.android.widget.advrecyclerview.animator.SwipeDismissItemAnimator;
+import com.h6ah4i.android.widget.advrecyclerview.swipeable.RecyclerViewSwipeManager;
+import com.h6ah4i.android.widget.advrecyclerview.touchguard.RecyclerViewTouchActionGuardManager;
+import com.h6ah4i.android.widget.advrecyclerview.utils.WrapperAdapterUtils;
+import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersDecoration;
 
 import java.util.Calendar;
 import java.util.List;
@@ -41,10 +46,10 @@ public class CountdownFragment extends android.support.v4.app.m implements AppBa
     private final int version;
     private Toolbar toolbar;
     private CountdownAdapter adapter;
-    private com.a.a.a.a.b.e wrapperAdapter;
-    private com.a.a.a.a.c.a_2 touchManager;
-    private bu listAdapter;
-    c_2 itemDecoration;
+    private RecyclerViewSwipeManager swipeManager;
+    private RecyclerViewTouchActionGuardManager touchManager;
+    private RecyclerView.Adapter listAdapter;
+    StickyRecyclerHeadersDecoration itemDecoration;
 
     public CountdownFragment() {
         scrollState = new ScrollState(this);
@@ -64,7 +69,7 @@ public class CountdownFragment extends android.support.v4.app.m implements AppBa
     }
 
     /**
-     * Tears down the previous wrapper, touch manager and decoration before creating new ones, so
+     * Tears down the previous swipe manager, touch manager and decoration before creating new ones, so
      * only one of each stays attached to the list.
      */
     private void refreshList() {
@@ -77,50 +82,50 @@ public class CountdownFragment extends android.support.v4.app.m implements AppBa
         AlarmScheduler scheduler = AlarmScheduler.getInstance(i());
         List<Reminder> rmds = scheduler.getReminderRepository().getAllReminders();
 
-        // The old wrapper is released before being replaced so it does not stay attached to the
+        // The old swipe manager is released before being replaced so it does not stay attached to the
         // list.
-        if (wrapperAdapter != null) {
-            wrapperAdapter.b();
+        if (swipeManager != null) {
+            swipeManager.release();
         }
-        wrapperAdapter = new com.a.a.a.a.b.e();
+        swipeManager = new RecyclerViewSwipeManager();
         adapter = new CountdownAdapter(today.getTime(), rmds, new ReminderActionListener(this));
-        listAdapter = wrapperAdapter.a(adapter);
+        listAdapter = swipeManager.createWrappedAdapter(adapter);
         list.setAdapter(listAdapter);
 
-        com.a.a.a.a.a.c animator = new com.a.a.a.a.a.d();
-        animator.a(false);
+        GeneralItemAnimator animator = new SwipeDismissItemAnimator();
+        animator.setSupportsChangeAnimations(false);
         list.setItemAnimator(animator);
 
         if (touchManager != null) {
-            touchManager.b();
+            touchManager.release();
         }
-        touchManager = new com.a.a.a.a.c.a_2();
-        touchManager.b(true);
-        touchManager.a(true);
-        touchManager.a(list);
+        touchManager = new RecyclerViewTouchActionGuardManager();
+        touchManager.setInterceptVerticalScrollingWhileAnimationRunning(true);
+        touchManager.setEnabled(true);
+        touchManager.attachRecyclerView(list);
 
-        wrapperAdapter.a(list);
-        wrapperAdapter.a(new NoopDragListener(this));
+        swipeManager.attachRecyclerView(list);
+        swipeManager.setOnItemSwipeEventListener(new NoopSwipeListener(this));
 
         // Removed first, since adding a new decoration without this would stack one decoration per
         // refresh.
         if (itemDecoration != null) {
-            list.b(itemDecoration);
+            list.removeItemDecoration(itemDecoration);
         }
 
-        itemDecoration = new c_2(adapter);
-        list.a(itemDecoration);
+        itemDecoration = new StickyRecyclerHeadersDecoration(adapter);
+        list.addItemDecoration(itemDecoration);
 
         // Three cases: restore the exact position saved when the editor opened, otherwise centre
         // the first date header, otherwise scroll to and shake the reminder just saved.
         if (scrollState.firstVisiblePosition >= 0) {
             ((LinearLayoutManager) list.getLayoutManager())
-                    .a(scrollState.firstVisiblePosition, scrollState.topOffset);
+                    .scrollToPositionWithOffset(scrollState.firstVisiblePosition, scrollState.topOffset);
             list.post(new DecorationRefresher(this));
         } else if (scrollState.pendingPosition <= 0) {
             // Stays 0 when the adapter holds no DateItem, so the scroll goes to the top.
             int pos = 0;
-            for (int i=0; i<adapter.a(); i++) {
+            for (int i=0; i<adapter.getItemCount(); i++) {
                 Object item = adapter.getItem(i);
                 if (item instanceof DateItem) {
                     pos = i;
@@ -132,7 +137,7 @@ public class CountdownFragment extends android.support.v4.app.m implements AppBa
             Reminder target = scheduler.getReminderRepository().getReminder(scrollState.pendingPosition);
             int targetPos = -1;
             if (target != null) {
-                for (int i=0; i<adapter.a(); i++) {
+                for (int i=0; i<adapter.getItemCount(); i++) {
                     Object item = adapter.getItem(i);
                     if (item instanceof ReminderItem) {
                         if (((ReminderItem) item).reminder.getRowId() == target.getRowId()) {
@@ -144,7 +149,7 @@ public class CountdownFragment extends android.support.v4.app.m implements AppBa
             }
             // Nothing is shaken when the saved reminder is not found or is not in the list.
             if (targetPos >= 0) {
-                ((LinearLayoutManager) list.getLayoutManager()).a(targetPos, 0);
+                ((LinearLayoutManager) list.getLayoutManager()).scrollToPositionWithOffset(targetPos, 0);
                 list.post(new ShakeItemRunnable(this, targetPos));
             }
         }
@@ -171,7 +176,7 @@ public class CountdownFragment extends android.support.v4.app.m implements AppBa
         list = (EmptyRecyclerView)view.findViewById(R.id.list);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(i());
-        layoutManager.a(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         list.setLayoutManager(layoutManager);
 
         View emptyView = view.findViewById(R.id.empty);
@@ -216,18 +221,18 @@ public class CountdownFragment extends android.support.v4.app.m implements AppBa
     }
 
     /**
-     * Detaches animator and adapter and releases the wrapper and touch manager before the view
+     * Detaches animator and adapter and releases the swipe manager and touch manager before the view
      * goes away, so they keep no references to the list.
      */
     @Override
     public void f() {
 
-        if (wrapperAdapter != null) {
-            wrapperAdapter.b();
-            wrapperAdapter = null;
+        if (swipeManager != null) {
+            swipeManager.release();
+            swipeManager = null;
         }
         if (touchManager != null) {
-            touchManager.b();
+            touchManager.release();
             touchManager = null;
         }
         if (list != null) {
@@ -236,7 +241,7 @@ public class CountdownFragment extends android.support.v4.app.m implements AppBa
             list = null;
         }
         if (listAdapter != null) {
-            com.a.a.a.a.d.e.a(listAdapter);
+            WrapperAdapterUtils.releaseAll(listAdapter);
             listAdapter = null;
         }
         super.f();

@@ -6,7 +6,7 @@ import android.text.format.DateUtils;
 import android.view.View;
 import android.widget.TextView;
 
-import com.a.a.a.a.d.a_2;
+import com.h6ah4i.android.widget.advrecyclerview.utils.AbstractSwipeableItemViewHolder;
 
 import java.util.Calendar;
 import java.util.Locale;
@@ -19,7 +19,7 @@ import tw.obmebex.myreminder.repeat.ReminderLabel;
 /**
  * Row for a reminder with a OnceSchedule, bound the same way as a cycle row.
  */
-class OnceHolder extends a_2 {
+class OnceHolder extends AbstractSwipeableItemViewHolder {
 
 	final CountdownAdapter adapter;
 
@@ -48,9 +48,9 @@ class OnceHolder extends a_2 {
 	}
 
 	final void bind() {
-		final Context context = a.getContext();
+		final Context context = itemView.getContext();
 
-		int position = e();
+		int position = getAdapterPosition();
 		ReminderItem reminderItem = (ReminderItem) adapter.items.get(position);
 
 		Calendar calendar = Calendar.getInstance();
@@ -117,7 +117,7 @@ class OnceHolder extends a_2 {
 	// Ui support
 
 	@Override
-	public View k_() {
-		return a;
+	public View getSwipeableContainerView() {
+		return itemView;
 	}
 }

@@ -22,11 +22,11 @@ class ShakeEntryInlineRunnable implements Runnable {
     @Override
     public void run() {
         // Refreshes the sticky header first, before the shake.
-        scrollRunnable.timeline.scrollListener.a();
+        scrollRunnable.timeline.headerDecoration.invalidateHeaders();
 
         // Shake the entry at the target position
         View anchor = scrollRunnable.timeline.list.getChildAt(0);
-        int anchorPosition = scrollRunnable.timeline.list.c(anchor);
+        int anchorPosition = scrollRunnable.timeline.list.getChildAdapterPosition(anchor);
         // Child i is at adapter position anchorPosition + i; off-screen targets get no animation.
         for (int i = 0; i < scrollRunnable.timeline.list.getChildCount(); i++) {
             if (anchorPosition + i == position) {
