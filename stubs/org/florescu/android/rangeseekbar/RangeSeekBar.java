@@ -45,7 +45,7 @@ public class RangeSeekBar<T extends Number> extends LinearLayout {
     /**
      * Sets the labels of the minimum and the maximum bar.
      */
-    public void a(String minLabel, String maxLabel) {
+    public void setLabels(String minLabel, String maxLabel) {
         labels[0].setText(minLabel);
         labels[1].setText(maxLabel);
     }
@@ -53,7 +53,7 @@ public class RangeSeekBar<T extends Number> extends LinearLayout {
     /**
      * Sets the range both values can take.
      */
-    public void a(T minValue, T maxValue) {
+    public void setRangeValues(T minValue, T maxValue) {
         for (SeekBar bar : bars) {
             bar.setMax(maxValue.intValue());
             bar.setMin(minValue.intValue());

@@ -58,10 +58,10 @@ public class TimeRangeDialog extends android.support.v4.app.l {
     RangeSeekBar<Integer> bar = (RangeSeekBar<Integer>) v.findViewById(
         R.id.seek_range
     );
-    bar.a(a(R.string.dialog_timeline_range_edit_left),
+    bar.setLabels(a(R.string.dialog_timeline_range_edit_left),
         a(R.string.dialog_timeline_range_edit_right));
     bar.setTextAboveThumbsColor(0);
-    bar.a(0, 24);
+    bar.setRangeValues(0, 24);
     // Index 0 is the start and index 1 the end; the shown caller passes hours, for example {8,
     // 22}.
     bar.setSelectedMinValue(rangeValues[0]);
