@@ -25,23 +25,21 @@ public class AdView extends TextView {
         this.listener = listener;
     }
 
-    /** loadAd */
-    public void a(d_2 request) {
+    public void loadAd(AdRequest request) {
         if (listener != null) {
             listener.onAdLoaded();
         }
     }
 
-    /** destroy: no listener is told anything after it */
-    public void a() {
+    /** No listener is told anything after it. */
+    public void destroy() {
         listener = null;
     }
 
-    /** pause: nothing runs in the placeholder, so there is nothing to pause */
-    public void b() {
+    /** Nothing runs in the placeholder, so there is nothing to pause. */
+    public void pause() {
     }
 
-    /** resume */
-    public void c() {
+    public void resume() {
     }
 }

@@ -14,9 +14,8 @@ import android.support.v7.a.q;
 import android.view.Gravity;
 import android.view.MenuItem;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.d_2;
-import com.google.android.gms.ads.f_2;
 
 import tw.obmebex.myreminder.R;
 import tw.obmebex.myreminder.analytics.AnalyticsTracker;
@@ -51,10 +50,10 @@ public class MainActivity extends q implements AdViewProvider {
 
         // A fresh ad request is built and loaded on every creation, including recreation after a
         // configuration change.
-        d_2 adRequest = new f_2()
-                .a();
+        AdRequest adRequest = new AdRequest.Builder()
+                .build();
         adView.setAdListener(new AdLoadedListener(this));
-        adView.a(adRequest);
+        adView.loadAd(adRequest);
 
         // On restore, the fragment manager brings the earlier fragment back, so adding it again
         // would stack a second timeline.
@@ -116,7 +115,7 @@ public class MainActivity extends q implements AdViewProvider {
     @Override
     public void onDestroy() {
         if (adView != null) {
-            adView.a();
+            adView.destroy();
         }
 
         super.onDestroy();
@@ -145,7 +144,7 @@ public class MainActivity extends q implements AdViewProvider {
     public void onResume() {
         super.onResume();
         if (adView != null) {
-            adView.c();
+            adView.resume();
         }
     }
 
@@ -158,7 +157,7 @@ public class MainActivity extends q implements AdViewProvider {
     public void onStop() {
         super.onStop();
         if (adView != null) {
-            adView.b();
+            adView.pause();
         }
     }
 }

@@ -19,9 +19,8 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.TextView;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.d_2;
-import com.google.android.gms.ads.f_2;
 
 import tw.obmebex.myreminder.R;
 import tw.obmebex.myreminder.analytics.AnalyticsTracker;
@@ -91,9 +90,9 @@ public class RemindActivity extends q {
 
     private void loadAd() {
         if (adView != null) {
-            d_2 adRequest = new f_2()
-                    .a();
-            adView.a(adRequest);
+            AdRequest adRequest = new AdRequest.Builder()
+                    .build();
+            adView.loadAd(adRequest);
         }
     }
 
@@ -171,7 +170,7 @@ public class RemindActivity extends q {
         shutdownTts();
 
         if (adView != null) {
-            adView.a();
+            adView.destroy();
         }
         super.onDestroy();
     }
@@ -180,7 +179,7 @@ public class RemindActivity extends q {
     protected void onResume() {
         super.onResume();
         if (adView != null) {
-            adView.c();
+            adView.resume();
         }
     }
 
@@ -194,7 +193,7 @@ public class RemindActivity extends q {
     protected void onStop() {
         super.onStop();
         if (adView != null) {
-            adView.b();
+            adView.pause();
         }
     }
 }
