@@ -11,11 +11,9 @@ package tw.obmebex.myreminder.analytics;
 import android.app.Activity;
 import android.content.Context;
 
-import com.google.android.gms.analytics.l;
-import com.google.android.gms.analytics.p;
-import com.google.android.gms.analytics.q;
-import com.google.android.gms.analytics.s;
-import com.google.android.gms.analytics.v;
+import com.google.android.gms.analytics.GoogleAnalytics;
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
 
 import java.util.Locale;
 
@@ -27,7 +25,7 @@ public class AnalyticsTracker {
      * Never reset, so whichever caller first asks decides which application's context is kept.
      */
     private static AnalyticsTracker instance;
-    private v tracker;
+    private Tracker tracker;
     private Context context;
     private TtsTracker ttsTracker;
     private ScreenTracker screenTracker;
@@ -57,20 +55,20 @@ public class AnalyticsTracker {
      * return the cached one. It is configured from the R.xml.analytics resource plus the default
      * locale's language and country.
      */
-    private synchronized v getTracker() {
+    private synchronized Tracker getTracker() {
         if (tracker != null) {
             return tracker;
         }
 
-        l analytics = l.a(context);
+        GoogleAnalytics analytics = GoogleAnalytics.getInstance(context);
 
-        tracker = analytics.a(R.xml.analytics);
+        tracker = analytics.newTracker(R.xml.analytics);
 
-        tracker.a(true);
-        tracker.b(false);
-        tracker.a(300L);
-        tracker.c(Locale.getDefault().getLanguage());
-        tracker.b(Locale.getDefault().getCountry());
+        tracker.enableExceptionReporting(true);
+        tracker.enableAdvertisingIdCollection(false);
+        tracker.setSessionTimeout(300L);
+        tracker.setLanguage(Locale.getDefault().getLanguage());
+        tracker.setLocation(Locale.getDefault().getCountry());
 
         return tracker;
     }
@@ -113,28 +111,28 @@ public class AnalyticsTracker {
     }
 
     void sendEvent(String category, String action, String label, long value) {
-        p eventBuilder = new p();
+        HitBuilders.EventBuilder eventBuilder = new HitBuilders.EventBuilder();
 
         if (category != null) {
-            eventBuilder.a(category);
+            eventBuilder.setCategory(category);
         }
 
         if (action != null) {
-            eventBuilder.b(action);
+            eventBuilder.setAction(action);
         }
 
         if (label != null) {
-            eventBuilder.c(label);
+            eventBuilder.setLabel(label);
         }
         // A negative value means no value is sent
         if (value >= 0) {
-            eventBuilder.a(value);
+            eventBuilder.setValue(value);
         }
 
         // The builder runs even when disabled. Only this branch calls getTracker, so a disabled
         // send does not create the tracker.
         if (enabled) {
-            getTracker().a(eventBuilder.a());
+            getTracker().send(eventBuilder.build());
         }
     }
 
@@ -147,13 +145,13 @@ public class AnalyticsTracker {
     }
 
     void sendScreen(String screenName) {
-        v tracker = getTracker();
+        Tracker tracker = getTracker();
         // Unlike sendEvent, this calls getTracker and passes it the screen name before the enabled
         // check, so the tracker is created even when nothing is sent.
-        tracker.a(screenName);
+        tracker.setScreenName(screenName);
 
         if (enabled) {
-            tracker.a((new s()).a());
+            tracker.send((new HitBuilders.ScreenViewBuilder()).build());
         }
     }
 
@@ -166,11 +164,11 @@ public class AnalyticsTracker {
     }
 
     void sendException(String description) {
-        q exceptionBuilder = new q()
-                .a(description);
+        HitBuilders.ExceptionBuilder exceptionBuilder = new HitBuilders.ExceptionBuilder()
+                .setDescription(description);
 
         if (enabled) {
-            getTracker().a(exceptionBuilder.a());
+            getTracker().send(exceptionBuilder.build());
         }
     }
 
