@@ -2,14 +2,14 @@ package tw.obmebex.myreminder.timepicker;
 
 import android.content.Context;
 
-import a.a.a.a.b;
+import kankan.wheel.widget.adapters.AbstractWheelTextAdapter;
 import tw.obmebex.myreminder.format.LocaleFormatter;
 
 /**
  * Wheel adapter for "every N days", N from 1 to 99; without a scheduler it shows only the preset
  * interval.
  */
-class AbsoluteEveryAdapter extends b {
+class AbsoluteEveryAdapter extends AbstractWheelTextAdapter {
 
     final AbsoluteTimeFragment host;
     final TimeScheduler callback;
@@ -24,7 +24,7 @@ class AbsoluteEveryAdapter extends b {
     }
 
     @Override
-    public int a() {
+    public int getItemsCount() {
         if (callback == null) {
             return 1;
         } else {
@@ -33,7 +33,7 @@ class AbsoluteEveryAdapter extends b {
     }
 
     @Override
-    protected CharSequence a(int index) {
+    protected CharSequence getItemText(int index) {
         if (callback == null) {
             return LocaleFormatter.getInstance(host.i()).formatEveryDays(selected);
         } else {

@@ -2,13 +2,13 @@ package tw.obmebex.myreminder.timepicker;
 
 import android.content.Context;
 
-import a.a.a.a.b;
+import kankan.wheel.widget.adapters.AbstractWheelTextAdapter;
 import tw.obmebex.myreminder.R;
 
 /**
  * Hour wheel adapter; when read-only it shows the preset hour's entry as its only item.
  */
-class AbsoluteHourAdapter extends b {
+class AbsoluteHourAdapter extends AbstractWheelTextAdapter {
 
     final AbsoluteTimeFragment host;
     final TimeScheduler callback;
@@ -28,7 +28,7 @@ class AbsoluteHourAdapter extends b {
     }
 
     @Override
-    public int a() {
+    public int getItemsCount() {
         if (callback == null) {
             return 1;
         } else {
@@ -37,7 +37,7 @@ class AbsoluteHourAdapter extends b {
     }
 
     @Override
-    protected CharSequence a(int index) {
+    protected CharSequence getItemText(int index) {
         if (callback == null) {
             return hours[selected];
         } else {

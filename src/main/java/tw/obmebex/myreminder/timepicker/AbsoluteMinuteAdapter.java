@@ -2,14 +2,14 @@ package tw.obmebex.myreminder.timepicker;
 
 import android.content.Context;
 
-import a.a.a.a.b;
+import kankan.wheel.widget.adapters.AbstractWheelTextAdapter;
 import tw.obmebex.myreminder.R;
 
 /**
  * Minute wheel adapter with 12 five-minute steps, or a single preset minute when there is no
  * scheduler.
  */
-class AbsoluteMinuteAdapter extends b {
+class AbsoluteMinuteAdapter extends AbstractWheelTextAdapter {
 
     final AbsoluteTimeFragment host;
     final TimeScheduler callback;
@@ -24,7 +24,7 @@ class AbsoluteMinuteAdapter extends b {
     }
 
     @Override
-    public int a() {
+    public int getItemsCount() {
         if (callback == null) {
             return 1;
         } else {
@@ -33,7 +33,7 @@ class AbsoluteMinuteAdapter extends b {
     }
 
     @Override
-    protected CharSequence a(int index) {
+    protected CharSequence getItemText(int index) {
         int minute;
         if (callback == null) {
             minute = selected;

@@ -11,7 +11,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
-import a.a.a.j;
+import kankan.wheel.widget.WheelView;
 import tw.obmebex.myreminder.R;
 import tw.obmebex.myreminder.repeat.LegacyIntervalSchedule;
 import tw.obmebex.myreminder.repeat.RepeatRule;
@@ -29,9 +29,9 @@ public class AbsoluteTimeFragment extends TimeFragmentBase {
     private TextView headView;
     private TextView nextView;
 
-    private j everyWheel;
-    private j hourWheel;
-    private j minuteWheel;
+    private WheelView everyWheel;
+    private WheelView hourWheel;
+    private WheelView minuteWheel;
 
     /**
      * Reads the wheels back into the rule; wheel index 0 means every 1 day and minute index 7
@@ -105,9 +105,9 @@ public class AbsoluteTimeFragment extends TimeFragmentBase {
 
         nextView = (TextView) rootView.findViewById(R.id.next);
 
-        everyWheel = (j) rootView.findViewById(R.id.every);
-        hourWheel = (j) rootView.findViewById(R.id.hour);
-        minuteWheel = (j) rootView.findViewById(R.id.minute);
+        everyWheel = (WheelView) rootView.findViewById(R.id.every);
+        hourWheel = (WheelView) rootView.findViewById(R.id.hour);
+        minuteWheel = (WheelView) rootView.findViewById(R.id.minute);
 
         LegacyIntervalSchedule s = getRule();
         TimeScheduler scheduler = getScheduler();
@@ -123,7 +123,7 @@ public class AbsoluteTimeFragment extends TimeFragmentBase {
         everyWheel.setCurrentItem(scheduler == null ? 0 : every - 1);
         if (scheduler != null) {
             // Listeners are attached only when editable, so read-only wheels never write back.
-            everyWheel.a(new AbsoluteEveryListener(this));
+            everyWheel.addChangingListener(new AbsoluteEveryListener(this));
         }
 
         hourWheel.setCyclic(scheduler != null);
@@ -133,7 +133,7 @@ public class AbsoluteTimeFragment extends TimeFragmentBase {
         hourWheel.setViewAdapter(new AbsoluteHourAdapter(this, i(), R.layout.wheel_time_format_item, scheduler, hour));
         hourWheel.setCurrentItem(scheduler == null ? 0 : hour);
         if (scheduler != null) {
-            hourWheel.a(new AbsoluteHourListener(this));
+            hourWheel.addChangingListener(new AbsoluteHourListener(this));
         }
 
         minuteWheel.setCyclic(scheduler != null);
@@ -143,7 +143,7 @@ public class AbsoluteTimeFragment extends TimeFragmentBase {
         minuteWheel.setViewAdapter(new AbsoluteMinuteAdapter(this, i(), R.layout.wheel_time_format_item_small, scheduler, minute));
         minuteWheel.setCurrentItem(scheduler == null ? 0 : minute / 5);
         if (scheduler != null) {
-            minuteWheel.a(new AbsoluteMinuteListener(this));
+            minuteWheel.addChangingListener(new AbsoluteMinuteListener(this));
         }
 
         updateNextInfo();

@@ -1,12 +1,12 @@
 package tw.obmebex.myreminder.timepicker;
 
-import a.a.a.a.b;
+import kankan.wheel.widget.adapters.AbstractWheelTextAdapter;
 import tw.obmebex.myreminder.R;
 
 /**
  * Single-entry date wheel showing one fixed date label.
  */
-class DateAdapter extends b
+class DateAdapter extends AbstractWheelTextAdapter
 {
     final OnceTimeFragment owner;
     final int selectedIndex;
@@ -20,12 +20,12 @@ class DateAdapter extends b
     }
 
     @Override
-    public int a() {
+    public int getItemsCount() {
         return 1;
     }
 
     @Override
-    protected CharSequence a(int idx) {
+    protected CharSequence getItemText(int idx) {
 
         // The index is 1-based, so 1 shows the first label; 0 would be out of range.
         return labels[selectedIndex - 1];

@@ -5,12 +5,12 @@ import android.content.Context;
 import java.util.Calendar;
 import java.util.Locale;
 
-import a.a.a.a.b;
+import kankan.wheel.widget.adapters.AbstractWheelTextAdapter;
 
 /**
  * Weekday wheel of seven entries named by Calendar in the default locale.
  */
-class DateRangeDayOfWeekAdapter extends b
+class DateRangeDayOfWeekAdapter extends AbstractWheelTextAdapter
 {
     final DateRangeTimeFragment owner;
 
@@ -23,12 +23,12 @@ class DateRangeDayOfWeekAdapter extends b
 
 
     @Override
-    public int a() {
+    public int getItemsCount() {
         return 7;
     }
 
     @Override
-    protected CharSequence a(int idx) {
+    protected CharSequence getItemText(int idx) {
         // Index 0 maps to Calendar weekday 1, index 6 to weekday 7.
         calendar.set(Calendar.DAY_OF_WEEK, 1 + idx);
         return calendar.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.SHORT, Locale.getDefault());

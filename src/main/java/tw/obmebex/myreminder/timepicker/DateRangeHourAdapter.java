@@ -2,13 +2,13 @@ package tw.obmebex.myreminder.timepicker;
 
 import android.content.Context;
 
-import a.a.a.a.b;
+import kankan.wheel.widget.adapters.AbstractWheelTextAdapter;
 import tw.obmebex.myreminder.R;
 
 /**
  * Hour wheel; its length follows the hours string array.
  */
-class DateRangeHourAdapter extends b
+class DateRangeHourAdapter extends AbstractWheelTextAdapter
 {
     final DateRangeTimeFragment owner;
 
@@ -21,12 +21,12 @@ class DateRangeHourAdapter extends b
     }
 
     @Override
-    public int a() {
+    public int getItemsCount() {
         return labels.length;
     }
 
     @Override
-    protected CharSequence a(int idx) {
+    protected CharSequence getItemText(int idx) {
         return labels[idx];
     }
 

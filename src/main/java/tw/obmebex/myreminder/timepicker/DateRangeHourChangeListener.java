@@ -1,13 +1,13 @@
 package tw.obmebex.myreminder.timepicker;
 
-import a.a.a.b;
-import a.a.a.j;
+import kankan.wheel.widget.OnWheelChangedListener;
+import kankan.wheel.widget.WheelView;
 
 /**
  * Any hour change rewrites and commits the whole rule.
  */
 class DateRangeHourChangeListener
-        implements b
+        implements OnWheelChangedListener
 {
     final DateRangeTimeFragment owner;
 
@@ -16,7 +16,7 @@ class DateRangeHourChangeListener
     }
 
     @Override
-    public void a(j wheel, int oldValue, int newValue) {
+    public void onChanged(WheelView wheel, int oldValue, int newValue) {
         owner.refreshSchedule();
     }
 }

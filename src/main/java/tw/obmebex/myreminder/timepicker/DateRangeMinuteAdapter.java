@@ -2,13 +2,13 @@ package tw.obmebex.myreminder.timepicker;
 
 import android.content.Context;
 
-import a.a.a.a.b;
+import kankan.wheel.widget.adapters.AbstractWheelTextAdapter;
 import tw.obmebex.myreminder.R;
 
 /**
  * Minute wheel with 12 slots of five minutes, from 00 to 55.
  */
-class DateRangeMinuteAdapter extends b
+class DateRangeMinuteAdapter extends AbstractWheelTextAdapter
 {
     final DateRangeTimeFragment owner;
 
@@ -19,12 +19,12 @@ class DateRangeMinuteAdapter extends b
 
 
     @Override
-    public int a() {
+    public int getItemsCount() {
         return 12;
     }
 
     @Override
-    protected CharSequence a(int idx) {
+    protected CharSequence getItemText(int idx) {
 
         // Index 1 gives 5, padded to "05".
         int m = 5 * idx;

@@ -12,7 +12,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
-import a.a.a.j;
+import kankan.wheel.widget.WheelView;
 import tw.obmebex.myreminder.R;
 import tw.obmebex.myreminder.repeat.RepeatRule;
 import tw.obmebex.myreminder.repeat.WeeklyRule;
@@ -26,10 +26,10 @@ public class DateRangeTimeFragment
     private Date startDate;
     private Date endDate;
 
-    private j everyWheel;
-    private j dayWheel;
-    private j hourWheel;
-    private j minuteWheel;
+    private WheelView everyWheel;
+    private WheelView dayWheel;
+    private WheelView hourWheel;
+    private WheelView minuteWheel;
 
     private TextView infoText;
     private TextView nextText;
@@ -143,10 +143,10 @@ public class DateRangeTimeFragment
 
         nextText = (TextView) rootView.findViewById(R.id.next);
 
-        everyWheel = (j) rootView.findViewById(R.id.every);
-        dayWheel = (j) rootView.findViewById(R.id.day);
-        hourWheel = (j) rootView.findViewById(R.id.hour);
-        minuteWheel = (j) rootView.findViewById(R.id.minute);
+        everyWheel = (WheelView) rootView.findViewById(R.id.every);
+        dayWheel = (WheelView) rootView.findViewById(R.id.day);
+        hourWheel = (WheelView) rootView.findViewById(R.id.hour);
+        minuteWheel = (WheelView) rootView.findViewById(R.id.minute);
 
         WeeklyRule s = getSchedule();
 
@@ -156,7 +156,7 @@ public class DateRangeTimeFragment
         int ISV = s != null && s.getInterval() > 0 ? s.getInterval() : 1;
         everyWheel.setViewAdapter(new DateRangeWeekAdapter(this, i(), R.layout.wheel_time_format_item));
         everyWheel.setCurrentItem(ISV - 1);
-        everyWheel.a(new DateRangeWeekChangeListener(this));
+        everyWheel.addChangingListener(new DateRangeWeekChangeListener(this));
 
         dayWheel.setCyclic(true);
         dayWheel.setVisibleItems(3);
@@ -164,14 +164,14 @@ public class DateRangeTimeFragment
         int DSV = s != null && s.getDay() >= 1 ? s.getDay() : cal.get(Calendar.DAY_OF_WEEK);
         dayWheel.setViewAdapter(new DateRangeDayOfWeekAdapter(this, i(), R.layout.wheel_time_format_item));
         dayWheel.setCurrentItem(DSV - 1);
-        dayWheel.a(new DateRangeDayOfWeekChangeListener(this));
+        dayWheel.addChangingListener(new DateRangeDayOfWeekChangeListener(this));
 
         hourWheel.setCyclic(true);
         hourWheel.setVisibleItems(3);
         int HSV = s != null && s.getHour() >= 0 ? s.getHour() : cal.get(Calendar.HOUR_OF_DAY);
         hourWheel.setViewAdapter(new DateRangeHourAdapter(this, i(), R.layout.wheel_time_format_item));
         hourWheel.setCurrentItem(HSV);
-        hourWheel.a(new DateRangeHourChangeListener(this));
+        hourWheel.addChangingListener(new DateRangeHourChangeListener(this));
 
         minuteWheel.setCyclic(true);
         minuteWheel.setVisibleItems(3);
@@ -179,7 +179,7 @@ public class DateRangeTimeFragment
         minuteWheel.setViewAdapter(new DateRangeMinuteAdapter(this, i(), R.layout.wheel_time_format_item_small));
         // Minute rounds down to a 5-minute slot: 52 selects index 10, shown as 50.
         minuteWheel.setCurrentItem(MSV / 5);
-        minuteWheel.a(new DateRangeMinuteChangeListener(this));
+        minuteWheel.addChangingListener(new DateRangeMinuteChangeListener(this));
 
         updateNextInfo();
 

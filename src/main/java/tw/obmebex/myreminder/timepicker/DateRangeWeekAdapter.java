@@ -2,13 +2,13 @@ package tw.obmebex.myreminder.timepicker;
 
 import android.content.Context;
 
-import a.a.a.a.b;
+import kankan.wheel.widget.adapters.AbstractWheelTextAdapter;
 import tw.obmebex.myreminder.R;
 
 /**
  * Interval wheel with one entry per label in the every-weeks array.
  */
-class DateRangeWeekAdapter extends b
+class DateRangeWeekAdapter extends AbstractWheelTextAdapter
 {
     final DateRangeTimeFragment owner;
 
@@ -22,12 +22,12 @@ class DateRangeWeekAdapter extends b
 
 
     @Override
-    public int a() {
+    public int getItemsCount() {
         return labels.length;
     }
 
     @Override
-    protected CharSequence a(int idx) {
+    protected CharSequence getItemText(int idx) {
         return labels[idx];
     }
 }

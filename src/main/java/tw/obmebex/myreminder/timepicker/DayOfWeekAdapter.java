@@ -5,12 +5,12 @@ import android.content.Context;
 import java.util.Calendar;
 import java.util.Locale;
 
-import a.a.a.a.b;
+import kankan.wheel.widget.adapters.AbstractWheelTextAdapter;
 
 /**
  * Weekday wheel; labels come from Calendar in the default locale, short form.
  */
-class DayOfWeekAdapter extends b
+class DayOfWeekAdapter extends AbstractWheelTextAdapter
 {
     final EveryWeekTimeFragment owner;
     final TimeScheduler scheduler;
@@ -28,13 +28,13 @@ class DayOfWeekAdapter extends b
 
 
     @Override
-    public int a() {
+    public int getItemsCount() {
         // Seven weekdays when editable, a single fixed entry otherwise.
         return scheduler == null? 1 : 7;
     }
 
     @Override
-    protected CharSequence a(int idx) {
+    protected CharSequence getItemText(int idx) {
         // Index 0 maps to Calendar weekday 1; read-only mode uses the stored day as is.
         calendar.set(Calendar.DAY_OF_WEEK, scheduler == null ? initialDay : 1 + idx);
         return calendar.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.SHORT, Locale.getDefault());

@@ -1,13 +1,13 @@
 package tw.obmebex.myreminder.timepicker;
 
-import a.a.a.b;
-import a.a.a.j;
+import kankan.wheel.widget.OnWheelChangedListener;
+import kankan.wheel.widget.WheelView;
 
 /**
  * Any day change saves the time through the owner.
  */
 class DayWheelRefreshListener
-        implements b
+        implements OnWheelChangedListener
 {
     final OnceTimeFragment owner;
 
@@ -16,7 +16,7 @@ class DayWheelRefreshListener
     }
 
     @Override
-    public void a(j wheel, int oldValue, int newValue) {
+    public void onChanged(WheelView wheel, int oldValue, int newValue) {
         owner.saveTime();
     }
 }

@@ -2,12 +2,14 @@ package tw.obmebex.myreminder.timepicker;
 
 import android.content.Context;
 
+import kankan.wheel.widget.adapters.AbstractWheelTextAdapter;
+
 import tw.obmebex.myreminder.R;
 
 /**
  * Day labels from the resource array. Index i means day i+1.
  */
-class DetailDateAdapter extends a.a.a.a.b {
+class DetailDateAdapter extends AbstractWheelTextAdapter {
 	private String[] items;
 	final DetailTimeFragment owner;
 	DetailDateAdapter(DetailTimeFragment owner, Context context, int resource) {
@@ -17,12 +19,12 @@ class DetailDateAdapter extends a.a.a.a.b {
 	}
 
 	@Override
-	public int a() {
+	public int getItemsCount() {
 		return items.length;
 	}
 
 	@Override
-	protected CharSequence a(int index) {
+	protected CharSequence getItemText(int index) {
 		return items[index];
 	}
 

@@ -2,12 +2,14 @@ package tw.obmebex.myreminder.timepicker;
 
 import android.content.Context;
 
+import kankan.wheel.widget.adapters.AbstractWheelTextAdapter;
+
 import tw.obmebex.myreminder.R;
 
 /**
  * Hour labels from the resource array. The index is the hour itself.
  */
-class DetailHourAdapter extends a.a.a.a.b {
+class DetailHourAdapter extends AbstractWheelTextAdapter {
 	private String[] items;
 	final DetailTimeFragment owner;
 	DetailHourAdapter(DetailTimeFragment owner, Context context, int resource) {
@@ -17,12 +19,12 @@ class DetailHourAdapter extends a.a.a.a.b {
 	}
 
 	@Override
-	public int a() {
+	public int getItemsCount() {
 		return items.length;
 	}
 
 	@Override
-	protected CharSequence a(int index) {
+	protected CharSequence getItemText(int index) {
 		return items[index];
 	}
 

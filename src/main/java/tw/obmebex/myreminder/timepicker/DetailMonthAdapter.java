@@ -2,12 +2,14 @@ package tw.obmebex.myreminder.timepicker;
 
 import android.content.Context;
 
+import kankan.wheel.widget.adapters.AbstractWheelTextAdapter;
+
 import tw.obmebex.myreminder.R;
 
 /**
  * Interval labels straight from the resource array. Index i means every i+1 months.
  */
-class DetailMonthAdapter extends a.a.a.a.b {
+class DetailMonthAdapter extends AbstractWheelTextAdapter {
 	private String[] items;
 	final DetailTimeFragment owner;
 
@@ -18,12 +20,12 @@ class DetailMonthAdapter extends a.a.a.a.b {
 	}
 
 	@Override
-	public int a() {
+	public int getItemsCount() {
 		return items.length;
 	}
 
 	@Override
-	protected CharSequence a(int index) {
+	protected CharSequence getItemText(int index) {
 		return items[index];
 	}
 

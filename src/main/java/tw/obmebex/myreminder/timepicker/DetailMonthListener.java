@@ -1,9 +1,12 @@
 package tw.obmebex.myreminder.timepicker;
 
+import kankan.wheel.widget.OnWheelChangedListener;
+import kankan.wheel.widget.WheelView;
+
 /**
  * Any change to the interval wheel re-saves the rule and refreshes the texts.
  */
-class DetailMonthListener implements a.a.a.b {
+class DetailMonthListener implements OnWheelChangedListener {
 	final DetailTimeFragment owner;
 	
 	DetailMonthListener(DetailTimeFragment owner) {
@@ -11,7 +14,7 @@ class DetailMonthListener implements a.a.a.b {
 	}
 
 	@Override
-	public void a(a.a.a.j wheel, int oldValue,
+	public void onChanged(WheelView wheel, int oldValue,
 			int newValue) {
 		owner.saveTime();
 		

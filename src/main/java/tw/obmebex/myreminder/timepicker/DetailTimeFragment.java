@@ -12,6 +12,8 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
+import kankan.wheel.widget.WheelView;
+
 import tw.obmebex.myreminder.R;
 import tw.obmebex.myreminder.repeat.MonthlyRule;
 import tw.obmebex.myreminder.repeat.RepeatRule;
@@ -22,10 +24,10 @@ import tw.obmebex.myreminder.repeat.RepeatRule;
  */
 public class DetailTimeFragment extends TimeFragmentBase {
 
-	private a.a.a.j everyWheel;
-	private a.a.a.j dateWheel;
-    private a.a.a.j hourWheel;
-	private a.a.a.j minuteWheel;
+	private WheelView everyWheel;
+	private WheelView dateWheel;
+    private WheelView hourWheel;
+	private WheelView minuteWheel;
 	private Date startDate;
 	private Date lastDate;
 	private TextView headView;
@@ -125,10 +127,10 @@ public class DetailTimeFragment extends TimeFragmentBase {
 						DateFormat.MEDIUM, Locale.getDefault()).format(
 								lastDate) : ""));
 		nextView = (TextView) rootView.findViewById(R.id.next);
-		everyWheel = (a.a.a.j) rootView.findViewById(R.id.every);
-		dateWheel = (a.a.a.j) rootView.findViewById(R.id.date);
-		hourWheel = (a.a.a.j) rootView.findViewById(R.id.hour);
-		minuteWheel = (a.a.a.j) rootView.findViewById(R.id.minute);
+		everyWheel = (WheelView) rootView.findViewById(R.id.every);
+		dateWheel = (WheelView) rootView.findViewById(R.id.date);
+		hourWheel = (WheelView) rootView.findViewById(R.id.hour);
+		minuteWheel = (WheelView) rootView.findViewById(R.id.minute);
 
 		MonthlyRule schedule = getSchedule();
 		// Every wheel is cyclic with three visible rows, since this picker has no read-only mode.
@@ -141,7 +143,7 @@ public class DetailTimeFragment extends TimeFragmentBase {
 		// Wheel indices are zero-based: interval N and day D sit at N-1 and D-1, the hour at its
 		// own value, and the minute at minute/5.
 		everyWheel.setCurrentItem(every - 1);
-			everyWheel.a(new DetailMonthListener(this));
+			everyWheel.addChangingListener(new DetailMonthListener(this));
 		dateWheel.setCyclic(true);
 		dateWheel.setVisibleItems(3);
 		int date = schedule != null && schedule.getDay() > 0 ? schedule
@@ -149,7 +151,7 @@ public class DetailTimeFragment extends TimeFragmentBase {
 		dateWheel.setViewAdapter(new DetailDateAdapter(this, i(),
 				R.layout.wheel_time_format_item));
 		dateWheel.setCurrentItem(date - 1);
-		dateWheel.a(new DetailDateListener(this));
+		dateWheel.addChangingListener(new DetailDateListener(this));
 		hourWheel.setCyclic(true);
 		hourWheel.setVisibleItems(3);
 		int hour = schedule != null && schedule.getHour() >= 0 ? schedule
@@ -157,7 +159,7 @@ public class DetailTimeFragment extends TimeFragmentBase {
 				hourWheel.setViewAdapter(new DetailHourAdapter(this, i(),
 						R.layout.wheel_time_format_item));
 				hourWheel.setCurrentItem(hour);
-				hourWheel.a(new DetailHourListener(this));
+				hourWheel.addChangingListener(new DetailHourListener(this));
 				minuteWheel.setCyclic(true);
 				minuteWheel.setVisibleItems(3);
 				int minute = schedule != null && schedule.getMinute() >= 0 ? schedule
@@ -165,7 +167,7 @@ public class DetailTimeFragment extends TimeFragmentBase {
 						minuteWheel.setViewAdapter(new MinuteWheelAdapter(this, i(),
 								R.layout.wheel_time_format_item_small));
 						minuteWheel.setCurrentItem(minute / 5);
-						minuteWheel.a(new MinuteWheelListener(this));
+						minuteWheel.addChangingListener(new MinuteWheelListener(this));
 						updateNextInfo();
 						return rootView;
 	}

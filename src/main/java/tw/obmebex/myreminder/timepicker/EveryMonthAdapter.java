@@ -2,13 +2,15 @@ package tw.obmebex.myreminder.timepicker;
 
 import android.content.Context;
 
+import kankan.wheel.widget.adapters.AbstractWheelTextAdapter;
+
 import tw.obmebex.myreminder.R;
 
 /**
  * Wheel labels for the month interval. Without a scheduler it shows only the chosen interval,
  * taken from the 1-based value.
  */
-class EveryMonthAdapter extends a.a.a.a.b {
+class EveryMonthAdapter extends AbstractWheelTextAdapter {
 	final int selected;
 	private String[] items;
 	final TimeScheduler callback;
@@ -24,13 +26,13 @@ class EveryMonthAdapter extends a.a.a.a.b {
 	}
 
 	@Override
-	public int a() {
+	public int getItemsCount() {
 		// A single item in read-only mode, otherwise the full resource array.
 		return callback == null ? 1 : items.length;
 	}
 
 	@Override
-	protected CharSequence a(int index) {
+	protected CharSequence getItemText(int index) {
 		return callback == null ? items[selected - 1] : items[index];
 	}
 

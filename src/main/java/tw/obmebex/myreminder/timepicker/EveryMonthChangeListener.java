@@ -1,9 +1,12 @@
 package tw.obmebex.myreminder.timepicker;
 
+import kankan.wheel.widget.OnWheelChangedListener;
+import kankan.wheel.widget.WheelView;
+
 /**
  * Any change to the interval wheel saves the whole schedule. The old and new indices are ignored.
  */
-class EveryMonthChangeListener implements a.a.a.b {
+class EveryMonthChangeListener implements OnWheelChangedListener {
 	final EveryMonthTimeFragment owner;
 	
 	EveryMonthChangeListener(EveryMonthTimeFragment owner) {
@@ -11,7 +14,7 @@ class EveryMonthChangeListener implements a.a.a.b {
 	}
 
 	@Override
-	public void a(a.a.a.j wheel, int oldValue,
+	public void onChanged(WheelView wheel, int oldValue,
 			int newValue) {
 		owner.saveTime();
 		

@@ -2,13 +2,15 @@ package tw.obmebex.myreminder.timepicker;
 
 import android.content.Context;
 
+import kankan.wheel.widget.adapters.AbstractWheelTextAdapter;
+
 import tw.obmebex.myreminder.R;
 
 /**
  * Day-of-month labels. In read-only mode it shows only the chosen day, using a 1-based day into
  * the zero-based array.
  */
-class EveryMonthDateAdapter extends a.a.a.a.b {
+class EveryMonthDateAdapter extends AbstractWheelTextAdapter {
 	final int selected;
 	private String[] items;
 	final TimeScheduler callback;
@@ -23,12 +25,12 @@ class EveryMonthDateAdapter extends a.a.a.a.b {
 	}
 
 	@Override
-	public int a() {
+	public int getItemsCount() {
 		return callback == null ? 1 : items.length;
 	}
 
 	@Override
-	protected CharSequence a(int index) {
+	protected CharSequence getItemText(int index) {
 		return callback == null ? items[selected - 1] : items[index];
 	}
 

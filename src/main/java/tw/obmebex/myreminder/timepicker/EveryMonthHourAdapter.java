@@ -2,12 +2,14 @@ package tw.obmebex.myreminder.timepicker;
 
 import android.content.Context;
 
+import kankan.wheel.widget.adapters.AbstractWheelTextAdapter;
+
 import tw.obmebex.myreminder.R;
 
 /**
  * Hour labels. Unlike day and interval, the hour is zero-based, so it indexes the array directly.
  */
-class EveryMonthHourAdapter extends a.a.a.a.b {
+class EveryMonthHourAdapter extends AbstractWheelTextAdapter {
 	final int selected;
 	private String[] items;
 	final TimeScheduler callback;
@@ -22,12 +24,12 @@ class EveryMonthHourAdapter extends a.a.a.a.b {
 	}
 
 	@Override
-	public int a() {
+	public int getItemsCount() {
 		return callback == null ? 1 : items.length;
 	}
 
 	@Override
-	protected CharSequence a(int index) {
+	protected CharSequence getItemText(int index) {
 		return callback == null ? items[selected] : items[index];
 	}
 

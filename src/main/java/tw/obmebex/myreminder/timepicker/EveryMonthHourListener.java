@@ -1,9 +1,12 @@
 package tw.obmebex.myreminder.timepicker;
 
+import kankan.wheel.widget.OnWheelChangedListener;
+import kankan.wheel.widget.WheelView;
+
 /**
  * Any change to the hour wheel re-saves the schedule from all four wheels.
  */
-class EveryMonthHourListener implements a.a.a.b {
+class EveryMonthHourListener implements OnWheelChangedListener {
 	final EveryMonthTimeFragment owner;
 	
 	EveryMonthHourListener(EveryMonthTimeFragment owner) {
@@ -11,7 +14,7 @@ class EveryMonthHourListener implements a.a.a.b {
 	}
 
 	@Override
-	public void a(a.a.a.j wheel, int oldValue,
+	public void onChanged(WheelView wheel, int oldValue,
 			int newValue) {
 		owner.saveTime();
 	}

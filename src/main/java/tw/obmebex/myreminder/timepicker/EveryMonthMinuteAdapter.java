@@ -2,13 +2,15 @@ package tw.obmebex.myreminder.timepicker;
 
 import android.content.Context;
 
+import kankan.wheel.widget.adapters.AbstractWheelTextAdapter;
+
 import tw.obmebex.myreminder.R;
 
 /**
  * Twelve five-minute slots, 00 to 55. Read-only mode shows the stored minute itself, which need
  * not be a multiple of five.
  */
-class EveryMonthMinuteAdapter extends a.a.a.a.b {
+class EveryMonthMinuteAdapter extends AbstractWheelTextAdapter {
 	final int selected;
 	final TimeScheduler callback;
 	final EveryMonthTimeFragment owner;
@@ -22,12 +24,12 @@ class EveryMonthMinuteAdapter extends a.a.a.a.b {
 	}
 
 	@Override
-	public int a() {
+	public int getItemsCount() {
 		return callback == null ? 1 : 12;
 	}
 
 	@Override
-	protected CharSequence a(int index) {
+	protected CharSequence getItemText(int index) {
 		int minute = callback == null ? selected : index * 5;
 		String minuteStr;
 		// Zero-padding keeps two digits, so 5 is shown as "05".

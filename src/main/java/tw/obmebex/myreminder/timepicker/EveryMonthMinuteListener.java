@@ -1,9 +1,12 @@
 package tw.obmebex.myreminder.timepicker;
 
+import kankan.wheel.widget.OnWheelChangedListener;
+import kankan.wheel.widget.WheelView;
+
 /**
  * Any change to the minute wheel re-saves the schedule from all four wheels.
  */
-class EveryMonthMinuteListener implements a.a.a.b {
+class EveryMonthMinuteListener implements OnWheelChangedListener {
 	final EveryMonthTimeFragment owner;
 	
 	EveryMonthMinuteListener(EveryMonthTimeFragment owner) {
@@ -11,7 +14,7 @@ class EveryMonthMinuteListener implements a.a.a.b {
 	}
 
 	@Override
-	public void a(a.a.a.j wheel, int oldValue,
+	public void onChanged(WheelView wheel, int oldValue,
 			int newValue) {
 		owner.saveTime();
 		

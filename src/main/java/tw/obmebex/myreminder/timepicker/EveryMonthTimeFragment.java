@@ -12,6 +12,8 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
+import kankan.wheel.widget.WheelView;
+
 import tw.obmebex.myreminder.R;
 import tw.obmebex.myreminder.repeat.LegacyMonthlyRule;
 import tw.obmebex.myreminder.repeat.RepeatRule;
@@ -20,10 +22,10 @@ import tw.obmebex.myreminder.repeat.RepeatRule;
 @SuppressWarnings("deprecation")
 public class EveryMonthTimeFragment extends TimeFragmentBase {
 
-	private a.a.a.j everyWheel;
-	private a.a.a.j dateWheel;
-    private a.a.a.j hourWheel;
-	private a.a.a.j minuteWheel;
+	private WheelView everyWheel;
+	private WheelView dateWheel;
+    private WheelView hourWheel;
+	private WheelView minuteWheel;
 	private Date startDate;
 	private TextView headView;
 	private TextView infoView;
@@ -102,10 +104,10 @@ public class EveryMonthTimeFragment extends TimeFragmentBase {
 						DateFormat.MEDIUM, Locale.getDefault()).format(
 						startDate) : ""));
 		infoView = (TextView) rootView.findViewById(R.id.next);
-		everyWheel = (a.a.a.j) rootView.findViewById(R.id.every);
-		dateWheel = (a.a.a.j) rootView.findViewById(R.id.date);
-		hourWheel = (a.a.a.j) rootView.findViewById(R.id.hour);
-		minuteWheel = (a.a.a.j) rootView.findViewById(R.id.minute);
+		everyWheel = (WheelView) rootView.findViewById(R.id.every);
+		dateWheel = (WheelView) rootView.findViewById(R.id.date);
+		hourWheel = (WheelView) rootView.findViewById(R.id.hour);
+		minuteWheel = (WheelView) rootView.findViewById(R.id.minute);
 
 		LegacyMonthlyRule schedule = getSchedule();
 		TimeScheduler callback = getScheduler();
@@ -119,7 +121,7 @@ public class EveryMonthTimeFragment extends TimeFragmentBase {
 		// Interval N sits at index N-1. Day and minute follow the same pattern below.
 		everyWheel.setCurrentItem(callback == null ? 0 : every - 1);
 		if (callback != null) {
-			everyWheel.a(new EveryMonthChangeListener(this));
+			everyWheel.addChangingListener(new EveryMonthChangeListener(this));
 		}
 		dateWheel.setCyclic(callback != null);
 		dateWheel.setVisibleItems(callback == null ? 1 : 3);
@@ -129,7 +131,7 @@ public class EveryMonthTimeFragment extends TimeFragmentBase {
 				R.layout.wheel_time_format_item, callback, date));
 		dateWheel.setCurrentItem(callback == null ? 0 : date - 1);
 		if (callback != null) {
-			dateWheel.a(new EveryMonthDateListener(this));
+			dateWheel.addChangingListener(new EveryMonthDateListener(this));
 		}
 		hourWheel.setCyclic(callback != null);
 		hourWheel.setVisibleItems(callback == null ? 1 : 3);
@@ -139,7 +141,7 @@ public class EveryMonthTimeFragment extends TimeFragmentBase {
 				R.layout.wheel_time_format_item, callback, hour));
 		hourWheel.setCurrentItem(callback == null ? 0 : hour);
 		if (callback != null) {
-			hourWheel.a(new EveryMonthHourListener(this));
+			hourWheel.addChangingListener(new EveryMonthHourListener(this));
 		}
 		minuteWheel.setCyclic(callback != null);
 		minuteWheel.setVisibleItems(callback == null ? 1 : 3);
@@ -149,7 +151,7 @@ public class EveryMonthTimeFragment extends TimeFragmentBase {
 				R.layout.wheel_time_format_item_small, callback, minute));
 		minuteWheel.setCurrentItem(callback == null ? 0 : minute / 5);
 		if (callback != null) {
-			minuteWheel.a(new EveryMonthMinuteListener(this));
+			minuteWheel.addChangingListener(new EveryMonthMinuteListener(this));
 		}
 		updateNextInfo();
 		return rootView;

@@ -2,14 +2,14 @@ package tw.obmebex.myreminder.timepicker;
 
 import android.content.Context;
 
-import a.a.a.a.b;
+import kankan.wheel.widget.adapters.AbstractWheelTextAdapter;
 import tw.obmebex.myreminder.R;
 
 /**
  * Interval wheel; with a scheduler it lists every label, otherwise one label for the stored
  * interval.
  */
-class EveryWeekAdapter extends b
+class EveryWeekAdapter extends AbstractWheelTextAdapter
 {
     final EveryWeekTimeFragment owner;
     final TimeScheduler scheduler;
@@ -28,12 +28,12 @@ class EveryWeekAdapter extends b
 
 
     @Override
-    public int a() {
+    public int getItemsCount() {
         return scheduler == null ? 1 : labels.length;
     }
 
     @Override
-    protected CharSequence a(int idx) {
+    protected CharSequence getItemText(int idx) {
         // The stored interval is 1-based, so label index is interval minus one.
         return scheduler == null ? labels[initialIndex - 1] : labels[idx];
     }

@@ -2,13 +2,13 @@ package tw.obmebex.myreminder.timepicker;
 
 import android.content.Context;
 
-import a.a.a.a.b;
+import kankan.wheel.widget.adapters.AbstractWheelTextAdapter;
 import tw.obmebex.myreminder.R;
 
 /**
  * Minute wheel in 5-minute steps when editable; read-only mode shows the stored minute exactly.
  */
-class EveryWeekMinuteAdapter extends b
+class EveryWeekMinuteAdapter extends AbstractWheelTextAdapter
 {
     final EveryWeekTimeFragment owner;
     final TimeScheduler scheduler;
@@ -24,12 +24,12 @@ class EveryWeekMinuteAdapter extends b
 
 
     @Override
-    public int a() {
+    public int getItemsCount() {
         return scheduler == null ? 1 : 12;
     }
 
     @Override
-    protected CharSequence a(int idx) {
+    protected CharSequence getItemText(int idx) {
 
         // Read-only shows the raw minute, e.g. 37, while editable index 7 shows 35.
         int m = scheduler == null ? initialMinute :5 * idx;

@@ -12,7 +12,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
-import a.a.a.j;
+import kankan.wheel.widget.WheelView;
 import tw.obmebex.myreminder.R;
 import tw.obmebex.myreminder.repeat.LegacyWeeklyRule;
 import tw.obmebex.myreminder.repeat.RepeatRule;
@@ -23,10 +23,10 @@ public class EveryWeekTimeFragment
 {
     private Date startDate;
 
-    private j everyWheel;
-    private j dayWheel;
-    private j hourWheel;
-    private j minuteWheel;
+    private WheelView everyWheel;
+    private WheelView dayWheel;
+    private WheelView hourWheel;
+    private WheelView minuteWheel;
 
     private TextView headerText;
     private TextView nextText;
@@ -120,10 +120,10 @@ public class EveryWeekTimeFragment
 
         nextText = (TextView) rootView.findViewById(R.id.next);
 
-        everyWheel = (j) rootView.findViewById(R.id.every);
-        dayWheel = (j) rootView.findViewById(R.id.day);
-        hourWheel = (j) rootView.findViewById(R.id.hour);
-        minuteWheel = (j) rootView.findViewById(R.id.minute);
+        everyWheel = (WheelView) rootView.findViewById(R.id.every);
+        dayWheel = (WheelView) rootView.findViewById(R.id.day);
+        hourWheel = (WheelView) rootView.findViewById(R.id.hour);
+        minuteWheel = (WheelView) rootView.findViewById(R.id.minute);
 
         LegacyWeeklyRule s = getSchedule();
         TimeScheduler sch = getScheduler();
@@ -138,7 +138,7 @@ public class EveryWeekTimeFragment
         // Read-only adapters have a single item, so index 0 is the only valid one.
         everyWheel.setCurrentItem(sch != null ? ISV - 1 : 0);
         if (sch != null)
-            everyWheel.a(new EveryWeekChangeListener(this));
+            everyWheel.addChangingListener(new EveryWeekChangeListener(this));
 
         dayWheel.setCyclic(sch != null);
         dayWheel.setVisibleItems(sch != null ? 3 : 1);
@@ -147,7 +147,7 @@ public class EveryWeekTimeFragment
         dayWheel.setViewAdapter(new DayOfWeekAdapter(this, i(), R.layout.wheel_time_format_item, sch, DSV));
         dayWheel.setCurrentItem(sch != null ? DSV - 1 : 0);
         if (sch != null)
-            dayWheel.a(new DayOfWeekChangeListener(this));
+            dayWheel.addChangingListener(new DayOfWeekChangeListener(this));
 
         hourWheel.setCyclic(sch != null);
         hourWheel.setVisibleItems(sch != null ? 3 : 1);
@@ -156,7 +156,7 @@ public class EveryWeekTimeFragment
         hourWheel.setViewAdapter(new HourAdapter(this, i(), R.layout.wheel_time_format_item, sch, HSV));
         hourWheel.setCurrentItem(sch != null ? HSV : 0);
         if (sch != null)
-            hourWheel.a(new HourChangeListener(this));
+            hourWheel.addChangingListener(new HourChangeListener(this));
 
         minuteWheel.setCyclic(sch != null);
         minuteWheel.setVisibleItems(sch != null ? 3 : 1);
@@ -166,7 +166,7 @@ public class EveryWeekTimeFragment
         minuteWheel.setViewAdapter(new EveryWeekMinuteAdapter(this, i(), R.layout.wheel_time_format_item_small, sch, MSV));
         minuteWheel.setCurrentItem(sch != null ? MSV / 5 : 0);
         if (sch != null)
-            minuteWheel.a(new MinuteChangeListener(this));
+            minuteWheel.addChangingListener(new MinuteChangeListener(this));
 
         updateNextInfo();
 

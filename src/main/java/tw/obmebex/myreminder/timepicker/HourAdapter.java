@@ -2,13 +2,13 @@ package tw.obmebex.myreminder.timepicker;
 
 import android.content.Context;
 
-import a.a.a.a.b;
+import kankan.wheel.widget.adapters.AbstractWheelTextAdapter;
 import tw.obmebex.myreminder.R;
 
 /**
  * Hour wheel backed by a string array; read-only mode shows the stored hour.
  */
-class HourAdapter extends b
+class HourAdapter extends AbstractWheelTextAdapter
 {
     final EveryWeekTimeFragment owner;
     final TimeScheduler scheduler;
@@ -26,12 +26,12 @@ class HourAdapter extends b
     }
 
     @Override
-    public int a() {
+    public int getItemsCount() {
         return scheduler == null ? 1 : labels.length;
     }
 
     @Override
-    protected CharSequence a(int idx) {
+    protected CharSequence getItemText(int idx) {
         // The stored hour is 0-based, so it indexes the labels directly.
         return scheduler == null ? labels[initialHour] : labels[idx];
     }

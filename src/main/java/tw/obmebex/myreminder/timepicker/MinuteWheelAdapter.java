@@ -2,13 +2,13 @@ package tw.obmebex.myreminder.timepicker;
 
 import android.content.Context;
 
-import a.a.a.a.b;
+import kankan.wheel.widget.adapters.AbstractWheelTextAdapter;
 import tw.obmebex.myreminder.R;
 
 /**
  * Wheel adapter with 12 entries, one for every fifth minute of the hour; index 11 shows minute 55.
  */
-class MinuteWheelAdapter extends b
+class MinuteWheelAdapter extends AbstractWheelTextAdapter
 {
     final DetailTimeFragment owner;
 
@@ -19,12 +19,12 @@ class MinuteWheelAdapter extends b
 
 
     @Override
-    public int a() {
+    public int getItemsCount() {
         return 12;
     }
 
     @Override
-    protected CharSequence a(int idx) {
+    protected CharSequence getItemText(int idx) {
 
         // Index to minute: idx 3 gives 15, idx 0 gives 0 and is padded to "00".
         int m = 5 * idx;

@@ -1,10 +1,10 @@
 package tw.obmebex.myreminder.timepicker;
 
-import a.a.a.b;
-import a.a.a.j;
+import kankan.wheel.widget.OnWheelChangedListener;
+import kankan.wheel.widget.WheelView;
 
 class MinuteWheelListener
-        implements b
+        implements OnWheelChangedListener
 {
     final DetailTimeFragment owner;
 
@@ -16,7 +16,7 @@ class MinuteWheelListener
      * Any minute change saves at once through the owner; the old and new indexes are ignored.
      */
     @Override
-    public void a(j wheel, int oldValue, int newValue) {
+    public void onChanged(WheelView wheel, int oldValue, int newValue) {
         owner.saveTime();
     }
 }

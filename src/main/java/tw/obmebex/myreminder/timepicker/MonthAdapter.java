@@ -5,12 +5,12 @@ import android.content.Context;
 import java.util.Calendar;
 import java.util.Locale;
 
-import a.a.a.a.b;
+import kankan.wheel.widget.adapters.AbstractWheelTextAdapter;
 
 /**
  * Month wheel; Calendar months run 0 to 11, so the index is the month.
  */
-class MonthAdapter extends b
+class MonthAdapter extends AbstractWheelTextAdapter
 {
     final OnceTimeFragment owner;
     final TimeScheduler scheduler;
@@ -29,13 +29,13 @@ class MonthAdapter extends b
 
 
     @Override
-    public int a() {
+    public int getItemsCount() {
         // Twelve months when editable, one fixed entry otherwise.
         return scheduler == null ? 1 : 12;
     }
 
     @Override
-    protected CharSequence a(int idx) {
+    protected CharSequence getItemText(int idx) {
 
         calendar.set(Calendar.DAY_OF_MONTH, 1);
         calendar.set(Calendar.MONTH, scheduler == null ? initialMonth : idx);

@@ -2,14 +2,14 @@ package tw.obmebex.myreminder.timepicker;
 
 import java.util.Calendar;
 
-import a.a.a.b;
-import a.a.a.j;
+import kankan.wheel.widget.OnWheelChangedListener;
+import kankan.wheel.widget.WheelView;
 
 /**
  * On year change, rebuilds the day wheel when the month length differs, then saves.
  */
 class MonthChangeListener
-        implements b
+        implements OnWheelChangedListener
 {
     final OnceTimeFragment owner;
 
@@ -18,7 +18,7 @@ class MonthChangeListener
     }
 
     @Override
-    public void a(j wheel, int oldValue, int newValue) {
+    public void onChanged(WheelView wheel, int oldValue, int newValue) {
 
         Calendar cal = Calendar.getInstance();
         cal.set(Calendar.DAY_OF_MONTH, 1);
@@ -29,7 +29,7 @@ class MonthChangeListener
         int maxDays = cal.getActualMaximum(Calendar.DAY_OF_MONTH);
 
         // Rebuild the day wheel when the number of days in the month changes.
-        if (owner.dateWheel.getViewAdapter().a() != maxDays) {
+        if (owner.dateWheel.getViewAdapter().getItemsCount() != maxDays) {
             int oldNum = owner.dateWheel.getCurrentItem();
             owner.dateWheel.setViewAdapter(new ScheduleDayAdapter(owner, cal));
             // Keeps the old day index, clamped to the new last day.

@@ -11,6 +11,8 @@ import android.widget.TextView;
 import java.util.Calendar;
 import java.util.Date;
 
+import kankan.wheel.widget.WheelView;
+
 import tw.obmebex.myreminder.R;
 import tw.obmebex.myreminder.repeat.OnceSchedule;
 import tw.obmebex.myreminder.repeat.RepeatRule;
@@ -20,15 +22,15 @@ import tw.obmebex.myreminder.repeat.RepeatRule;
  * one fixed item and the wheels are read-only.
  */
 public class OnceTimeFragment extends TimeFragmentBase {
-	a.a.a.j yearWheel;
+	WheelView yearWheel;
 	/**
 	 * Year wheel index 0 stands for this year, so a stored year of 2024 sits at index 24.
 	 */
 	final private int baseYear = 2000;
-	a.a.a.j monthWheel;
-	a.a.a.j dateWheel;
-    private a.a.a.j hourWheel;
-	private a.a.a.j minuteWheel;
+	WheelView monthWheel;
+	WheelView dateWheel;
+    private WheelView hourWheel;
+	private WheelView minuteWheel;
 	private TextView infoView;
 	private OnceSchedule schedule;
 	private View rootView;
@@ -120,11 +122,11 @@ public class OnceTimeFragment extends TimeFragmentBase {
 		int currentDay = cal.get(Calendar.DAY_OF_MONTH);
 		rootView = inflater.inflate(R.layout.n2_fgm_time_doonce, null);
 		infoView = (TextView) rootView.findViewById(R.id.next);
-		yearWheel = (a.a.a.j) rootView.findViewById(R.id.year);
-		monthWheel = (a.a.a.j) rootView.findViewById(R.id.month);
-		dateWheel = (a.a.a.j) rootView.findViewById(R.id.date);
-		hourWheel = (a.a.a.j) rootView.findViewById(R.id.hour);
-		minuteWheel = (a.a.a.j) rootView.findViewById(R.id.minute);
+		yearWheel = (WheelView) rootView.findViewById(R.id.year);
+		monthWheel = (WheelView) rootView.findViewById(R.id.month);
+		dateWheel = (WheelView) rootView.findViewById(R.id.date);
+		hourWheel = (WheelView) rootView.findViewById(R.id.hour);
+		minuteWheel = (WheelView) rootView.findViewById(R.id.minute);
 
 		OnceSchedule schedule = getSchedule();
 		TimeScheduler callback = getScheduler();
@@ -143,7 +145,7 @@ public class OnceTimeFragment extends TimeFragmentBase {
 		if (callback != null) {
 			// Year and month changes are wired to listeners named for the other field. Each is
 			// passed this fragment.
-			yearWheel.a(new MonthChangeListener(this));
+			yearWheel.addChangingListener(new MonthChangeListener(this));
 		}
 
 		monthWheel.setCyclic(callback != null);
@@ -154,7 +156,7 @@ public class OnceTimeFragment extends TimeFragmentBase {
 				R.layout.wheel_time_format_item, callback, month));
 		monthWheel.setCurrentItem(callback == null ? 0 : month);
 		if (callback != null) {
-			monthWheel.a(new YearChangeListener(this));
+			monthWheel.addChangingListener(new YearChangeListener(this));
 		}
 
 		dateWheel.setCyclic(callback != null);
@@ -168,7 +170,7 @@ public class OnceTimeFragment extends TimeFragmentBase {
 		if (callback != null) {
 			dateWheel.setViewAdapter(new ScheduleDayAdapter(this, cal1));
 			dateWheel.setCurrentItem(date - 1);
-			dateWheel.a(new DayWheelRefreshListener(this));
+			dateWheel.addChangingListener(new DayWheelRefreshListener(this));
 		} else {
 			dateWheel.setViewAdapter(new DateAdapter(this, date));
 			dateWheel.setCurrentItem(0);
@@ -183,7 +185,7 @@ public class OnceTimeFragment extends TimeFragmentBase {
 				R.layout.wheel_time_format_item, callback, hour));
 		hourWheel.setCurrentItem(callback == null ? 0 : hour);
 		if (callback != null) {
-			hourWheel.a(new ScheduleChangeListener(this));
+			hourWheel.addChangingListener(new ScheduleChangeListener(this));
 		}
 
 		minuteWheel.setCyclic(callback != null);
@@ -195,7 +197,7 @@ public class OnceTimeFragment extends TimeFragmentBase {
 		// Picks the five-minute slot at or before the minute, so 38 maps to index 7, which is 35.
 		minuteWheel.setCurrentItem(callback == null ? 0 : minute / 5);
 		if (callback != null) {
-			minuteWheel.a(new DateWheelRefreshListener(this));
+			minuteWheel.addChangingListener(new DateWheelRefreshListener(this));
 		}
 		updateNextInfo();
 		return rootView;

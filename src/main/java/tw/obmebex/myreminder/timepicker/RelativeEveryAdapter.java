@@ -2,13 +2,13 @@ package tw.obmebex.myreminder.timepicker;
 
 import android.content.Context;
 
-import a.a.a.a.b;
+import kankan.wheel.widget.adapters.AbstractWheelTextAdapter;
 import tw.obmebex.myreminder.format.LocaleFormatter;
 
 /**
  * Fixed list of intervals from every 1 to every 99 days; wheel index + 1 is the day count.
  */
-class RelativeEveryAdapter extends b {
+class RelativeEveryAdapter extends AbstractWheelTextAdapter {
 
     final RelativeTimeFragment host;
 
@@ -18,12 +18,12 @@ class RelativeEveryAdapter extends b {
     }
 
     @Override
-    public int a() {
+    public int getItemsCount() {
         return 99;
     }
 
     @Override
-    protected CharSequence a(int index) {
+    protected CharSequence getItemText(int index) {
         return LocaleFormatter.getInstance(host.i()).formatEveryDays(index + 1);
     }
 }

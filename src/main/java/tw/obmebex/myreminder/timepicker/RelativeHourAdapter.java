@@ -2,13 +2,13 @@ package tw.obmebex.myreminder.timepicker;
 
 import android.content.Context;
 
-import a.a.a.a.b;
+import kankan.wheel.widget.adapters.AbstractWheelTextAdapter;
 import tw.obmebex.myreminder.R;
 
 /**
  * Hour wheel whose length follows the hours array; wheel index is used directly as the hour.
  */
-class RelativeHourAdapter extends b {
+class RelativeHourAdapter extends AbstractWheelTextAdapter {
 
     final RelativeTimeFragment host;
 
@@ -22,12 +22,12 @@ class RelativeHourAdapter extends b {
     }
 
     @Override
-    public int a() {
+    public int getItemsCount() {
         return hours.length;
     }
 
     @Override
-    protected CharSequence a(int index) {
+    protected CharSequence getItemText(int index) {
         return hours[index];
     }
 }

@@ -1,12 +1,12 @@
 package tw.obmebex.myreminder.timepicker;
 
-import a.a.a.b;
-import a.a.a.j;
+import kankan.wheel.widget.OnWheelChangedListener;
+import kankan.wheel.widget.WheelView;
 
 /**
  * Applies the change on the host whenever the hour wheel moves.
  */
-class RelativeHourListener implements b {
+class RelativeHourListener implements OnWheelChangedListener {
 
     final RelativeTimeFragment host;
 
@@ -15,7 +15,7 @@ class RelativeHourListener implements b {
     }
 
     @Override
-    public void a(j wheel, int oldValue, int newValue) {
+    public void onChanged(WheelView wheel, int oldValue, int newValue) {
         host.applyChange();
     }
 }

@@ -2,13 +2,13 @@ package tw.obmebex.myreminder.timepicker;
 
 import android.content.Context;
 
-import a.a.a.a.b;
+import kankan.wheel.widget.adapters.AbstractWheelTextAdapter;
 import tw.obmebex.myreminder.R;
 
 /**
  * Twelve entries from 0 to 55 in five-minute steps; index 3 shows "15".
  */
-class RelativeMinuteAdapter extends b {
+class RelativeMinuteAdapter extends AbstractWheelTextAdapter {
 
     final RelativeTimeFragment host;
 
@@ -18,12 +18,12 @@ class RelativeMinuteAdapter extends b {
     }
 
     @Override
-    public int a() {
+    public int getItemsCount() {
         return 12;
     }
 
     @Override
-    protected CharSequence a(int index) {
+    protected CharSequence getItemText(int index) {
         int minute = index * 5;
 
         String minuteString = minute < 10 ? ("0" + minute) : ("" + minute);

@@ -11,7 +11,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
-import a.a.a.j;
+import kankan.wheel.widget.WheelView;
 import tw.obmebex.myreminder.R;
 import tw.obmebex.myreminder.repeat.IntervalSchedule;
 import tw.obmebex.myreminder.repeat.RepeatRule;
@@ -30,9 +30,9 @@ public class RelativeTimeFragment extends TimeFragmentBase {
     private TextView headView;
     private TextView nextView;
 
-    private j everyWheel;
-    private j hourWheel;
-    private j minuteWheel;
+    private WheelView everyWheel;
+    private WheelView hourWheel;
+    private WheelView minuteWheel;
 
     /**
      * Writes the wheel values into the rule, commits them, then asks the scheduler again for the
@@ -120,9 +120,9 @@ public class RelativeTimeFragment extends TimeFragmentBase {
 
         nextView = (TextView) rootView.findViewById(R.id.next);
 
-        everyWheel = (j) rootView.findViewById(R.id.every);
-        hourWheel = (j) rootView.findViewById(R.id.hour);
-        minuteWheel = (j) rootView.findViewById(R.id.minute);
+        everyWheel = (WheelView) rootView.findViewById(R.id.every);
+        hourWheel = (WheelView) rootView.findViewById(R.id.hour);
+        minuteWheel = (WheelView) rootView.findViewById(R.id.minute);
 
         IntervalSchedule s = getRule();
 
@@ -132,14 +132,14 @@ public class RelativeTimeFragment extends TimeFragmentBase {
         int every = (s != null && s.getIntervalDays() > 0) ? s.getIntervalDays() : 1;
         everyWheel.setViewAdapter(new RelativeEveryAdapter(this, i(), R.layout.wheel_time_format_item));
         everyWheel.setCurrentItem(every - 1);
-        everyWheel.a(new RelativeEveryListener(this));
+        everyWheel.addChangingListener(new RelativeEveryListener(this));
 
         hourWheel.setCyclic(true);
         hourWheel.setVisibleItems(3);
         int hour = (s != null && s.getHour() >= 0) ? s.getHour() : calendar.get(Calendar.HOUR_OF_DAY);
         hourWheel.setViewAdapter(new RelativeHourAdapter(this, i(), R.layout.wheel_time_format_item));
         hourWheel.setCurrentItem(hour);
-        hourWheel.a(new RelativeHourListener(this));
+        hourWheel.addChangingListener(new RelativeHourListener(this));
 
         minuteWheel.setCyclic(true);
         minuteWheel.setVisibleItems(3);
@@ -148,7 +148,7 @@ public class RelativeTimeFragment extends TimeFragmentBase {
         // Integer division snaps the minute down to a five-minute step, so 58 selects index 11,
         // which is 55.
         minuteWheel.setCurrentItem(minute / 5);
-        minuteWheel.a(new RelativeMinuteListener(this));
+        minuteWheel.addChangingListener(new RelativeMinuteListener(this));
 
         updateNextInfo();
         return rootView;

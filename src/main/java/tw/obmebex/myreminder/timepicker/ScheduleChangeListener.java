@@ -1,12 +1,12 @@
 package tw.obmebex.myreminder.timepicker;
 
-import a.a.a.b;
-import a.a.a.j;
+import kankan.wheel.widget.OnWheelChangedListener;
+import kankan.wheel.widget.WheelView;
 
 /**
  * Saves the time on the host whenever any wheel it is attached to changes value.
  */
-class ScheduleChangeListener implements b {
+class ScheduleChangeListener implements OnWheelChangedListener {
 
     final OnceTimeFragment host;
 
@@ -15,7 +15,7 @@ class ScheduleChangeListener implements b {
     }
 
     @Override
-    public void a(j wheel, int oldValue, int newValue) {
+    public void onChanged(WheelView wheel, int oldValue, int newValue) {
         host.saveTime();
     }
 }

@@ -2,13 +2,13 @@ package tw.obmebex.myreminder.timepicker;
 
 import java.util.Calendar;
 
-import a.a.a.a.b;
+import kankan.wheel.widget.adapters.AbstractWheelTextAdapter;
 import tw.obmebex.myreminder.R;
 
 /**
  * Day wheel whose length follows the number of days in the calendar's month, 28 to 31.
  */
-class ScheduleDayAdapter extends b {
+class ScheduleDayAdapter extends AbstractWheelTextAdapter {
 
     final OnceTimeFragment host;
 
@@ -24,13 +24,13 @@ class ScheduleDayAdapter extends b {
     }
 
     @Override
-    public int a() {
+    public int getItemsCount() {
         // The dates array must hold at least 31 entries, or a 31-day month indexes past its end.
         return calendar.getActualMaximum(Calendar.DAY_OF_MONTH);
     }
 
     @Override
-    protected CharSequence a(int index) {
+    protected CharSequence getItemText(int index) {
         return dates[index];
     }
 }

@@ -2,14 +2,14 @@ package tw.obmebex.myreminder.timepicker;
 
 import android.content.Context;
 
-import a.a.a.a.b;
+import kankan.wheel.widget.adapters.AbstractWheelTextAdapter;
 import tw.obmebex.myreminder.R;
 
 /**
  * Wheel adapter for hours. With a scheduler it lists every entry of the hours array; without one
  * it shows only the entry at the preset index.
  */
-class ScheduleHourAdapter extends b {
+class ScheduleHourAdapter extends AbstractWheelTextAdapter {
 
     final OnceTimeFragment host;
     final TimeScheduler callback;
@@ -27,7 +27,7 @@ class ScheduleHourAdapter extends b {
     }
 
     @Override
-    public int a() {
+    public int getItemsCount() {
         // Without a scheduler the wheel only shows the preset value
         if (callback == null) {
             return 1;
@@ -37,7 +37,7 @@ class ScheduleHourAdapter extends b {
     }
 
     @Override
-    protected CharSequence a(int index) {
+    protected CharSequence getItemText(int index) {
         if (callback == null) {
             // Indexes the hours array by the preset value, which must lie within the array.
             return hours[selected];

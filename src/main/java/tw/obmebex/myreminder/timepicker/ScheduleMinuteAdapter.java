@@ -2,14 +2,14 @@ package tw.obmebex.myreminder.timepicker;
 
 import android.content.Context;
 
-import a.a.a.a.b;
+import kankan.wheel.widget.adapters.AbstractWheelTextAdapter;
 import tw.obmebex.myreminder.R;
 
 /**
  * Wheel adapter for minutes in five-minute steps, 12 items covering 0 to 55, or a single preset
  * minute when there is no scheduler.
  */
-class ScheduleMinuteAdapter extends b {
+class ScheduleMinuteAdapter extends AbstractWheelTextAdapter {
 
     final OnceTimeFragment host;
     final TimeScheduler callback;
@@ -24,7 +24,7 @@ class ScheduleMinuteAdapter extends b {
     }
 
     @Override
-    public int a() {
+    public int getItemsCount() {
         if (callback == null) {
             return 1;
         } else {
@@ -33,7 +33,7 @@ class ScheduleMinuteAdapter extends b {
     }
 
     @Override
-    protected CharSequence a(int index) {
+    protected CharSequence getItemText(int index) {
         int minute;
         if (callback == null) {
             minute = selected;

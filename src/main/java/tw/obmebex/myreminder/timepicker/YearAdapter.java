@@ -2,13 +2,13 @@ package tw.obmebex.myreminder.timepicker;
 
 import android.content.Context;
 
-import a.a.a.a.b;
+import kankan.wheel.widget.adapters.AbstractWheelTextAdapter;
 import tw.obmebex.myreminder.R;
 
 /**
  * Year wheel spanning 200 years from 2000; read-only shows the stored year.
  */
-class YearAdapter extends b
+class YearAdapter extends AbstractWheelTextAdapter
 {
     final OnceTimeFragment owner;
     final TimeScheduler scheduler;
@@ -25,12 +25,12 @@ class YearAdapter extends b
 
 
     @Override
-    public int a() {
+    public int getItemsCount() {
         return scheduler == null ? 1 : 200;
     }
 
     @Override
-    protected CharSequence a(int idx) {
+    protected CharSequence getItemText(int idx) {
 
         // Index to year: idx 25 gives 2025, idx 199 gives 2199.
         return owner.a(R.string.unit_time_format_year,

@@ -2,14 +2,14 @@ package tw.obmebex.myreminder.timepicker;
 
 import java.util.Calendar;
 
-import a.a.a.b;
-import a.a.a.j;
+import kankan.wheel.widget.OnWheelChangedListener;
+import kankan.wheel.widget.WheelView;
 
 /**
  * On month change, rebuilds the day wheel when the month length differs, then saves.
  */
 class YearChangeListener
-        implements b
+        implements OnWheelChangedListener
 {
     final OnceTimeFragment owner;
 
@@ -18,7 +18,7 @@ class YearChangeListener
     }
 
     @Override
-    public void a(j wheel, int oldValue, int newValue) {
+    public void onChanged(WheelView wheel, int oldValue, int newValue) {
 
         Calendar cal = Calendar.getInstance();
         cal.set(Calendar.DAY_OF_MONTH, 1);
@@ -28,7 +28,7 @@ class YearChangeListener
         int maxDays = cal.getActualMaximum(Calendar.DAY_OF_MONTH);
 
         // Rebuild the day wheel when the number of days in the month changes.
-        if (owner.dateWheel.getViewAdapter().a() != maxDays) {
+        if (owner.dateWheel.getViewAdapter().getItemsCount() != maxDays) {
             int oldNum = owner.dateWheel.getCurrentItem();
             owner.dateWheel.setViewAdapter(new ScheduleDayAdapter(owner, cal));
             // Keeps the old day index, clamped to the new last day.

@@ -37,7 +37,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
-import a.a.a.j;
+import kankan.wheel.widget.WheelView;
 import tw.obmebex.myreminder.AnalyticsLog;
 import tw.obmebex.myreminder.R;
 import tw.obmebex.myreminder.Singletons;
@@ -123,7 +123,7 @@ public class EditorActivityTest {
         int[] expected = {calendar.get(Calendar.YEAR) - 2000, Calendar.MARCH, 9, 14, 7};
         int[] ids = {R.id.year, R.id.month, R.id.date, R.id.hour, R.id.minute};
         for (int i = 0; i < ids.length; i++) {
-            assertEquals(expected[i], ((j) wheels.findViewById(ids[i])).getCurrentItem());
+            assertEquals(expected[i], ((WheelView) wheels.findViewById(ids[i])).getCurrentItem());
         }
         assertTrue(picker(activity) instanceof OnceTimeFragment);
         assertTrue(shadowOf((InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE))
@@ -142,9 +142,9 @@ public class EditorActivityTest {
         assertEquals("Water plants", text(activity, R.id.edit_title));
         View wheels = picker(activity).getView();
         assertTrue(picker(activity) instanceof RelativeTimeFragment);
-        assertEquals(2, ((j) wheels.findViewById(R.id.every)).getCurrentItem());
-        assertEquals(8, ((j) wheels.findViewById(R.id.hour)).getCurrentItem());
-        assertEquals(3, ((j) wheels.findViewById(R.id.minute)).getCurrentItem());
+        assertEquals(2, ((WheelView) wheels.findViewById(R.id.every)).getCurrentItem());
+        assertEquals(8, ((WheelView) wheels.findViewById(R.id.hour)).getCurrentItem());
+        assertEquals(3, ((WheelView) wheels.findViewById(R.id.minute)).getCurrentItem());
         assertEquals(context.getString(R.string.fgm_editor_action_notifiaciton), text(activity, R.id.btn_action));
         assertEquals(R.drawable.remind_label_green, shadowOf(((ImageView) activity.findViewById(R.id.btn_label))
                 .getDrawable()).getCreatedFromResId());
@@ -160,8 +160,8 @@ public class EditorActivityTest {
         for (int i = 0; i < legacy.length; i++) {
             activity = open(EditorActivity.createIntentForId(context, stored("Legacy", legacy[i], "-1", null).getRowId()));
             assertEquals(pickers[i], picker(activity).getClass());
-            j hour = (j) picker(activity).getView().findViewById(R.id.hour);
-            assertEquals(1, hour.getViewAdapter().a());
+            WheelView hour = (WheelView) picker(activity).getView().findViewById(R.id.hour);
+            assertEquals(1, hour.getViewAdapter().getItemsCount());
             assertEquals("07", hour.getDisplayedValues()[0]);
         }
     }

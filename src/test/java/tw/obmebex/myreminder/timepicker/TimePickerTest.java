@@ -26,6 +26,9 @@ import java.text.DateFormatSymbols;
 import java.util.Arrays;
 import java.util.Calendar;
 
+import kankan.wheel.widget.WheelView;
+import kankan.wheel.widget.adapters.AbstractWheelTextAdapter;
+
 import tw.obmebex.myreminder.R;
 import tw.obmebex.myreminder.Singletons;
 import tw.obmebex.myreminder.app.EditorActivity;
@@ -82,7 +85,7 @@ public class TimePickerTest {
             assertEquals(pickers[kind], picker.getClass());
             TextView next = (TextView) picker.getView().findViewById(R.id.next);
             String before = next.getText().toString();
-            ((a.a.a.j) picker.getView().findViewById(R.id.hour)).setCurrentItem(9);
+            ((WheelView) picker.getView().findViewById(R.id.hour)).setCurrentItem(9);
             assertNotEquals(before, next.getText().toString());
 
             activity.findViewById(R.id.btn_commit).performClick();
@@ -97,7 +100,7 @@ public class TimePickerTest {
 
         // A rule turned on the first picker does not override the kind chosen after it.
         EditorActivity activity = openAt(year, Calendar.MARCH, 10);
-        ((a.a.a.j) picker(activity).getView().findViewById(R.id.hour)).setCurrentItem(9);
+        ((WheelView) picker(activity).getView().findViewById(R.id.hour)).setCurrentItem(9);
         choose(activity, 2);
         activity.findViewById(R.id.btn_commit).performClick();
         assertEquals(WeeklyRule.class, AlarmScheduler.getInstance(activity).getReminderRepository()
@@ -106,7 +109,7 @@ public class TimePickerTest {
 
     @Test
     public void onceMonthWheelNamesTheTwelveMonthsOnTheLastDayOfAMonth() throws Exception {
-        a.a.a.a.b months = ((OnceTimeFragment) picker(openAt(2096, Calendar.MARCH, 10))).monthWheel.getViewAdapter();
+        AbstractWheelTextAdapter months = ((OnceTimeFragment) picker(openAt(2096, Calendar.MARCH, 10))).monthWheel.getViewAdapter();
         // The wheel names months with a calendar made today; put it on a 31st.
         Field calendar = MonthAdapter.class.getDeclaredField("calendar");
         calendar.setAccessible(true);
@@ -119,11 +122,11 @@ public class TimePickerTest {
         OnceTimeFragment picker = (OnceTimeFragment) picker(openAt(2096, Calendar.JANUARY, 31));
 
         picker.monthWheel.setCurrentItem(Calendar.FEBRUARY);
-        assertEquals(29, picker.dateWheel.getViewAdapter().a());
+        assertEquals(29, picker.dateWheel.getViewAdapter().getItemsCount());
         assertEquals(28, picker.dateWheel.getCurrentItem());
 
         picker.yearWheel.setCurrentItem(100);
-        assertEquals(28, picker.dateWheel.getViewAdapter().a());
+        assertEquals(28, picker.dateWheel.getViewAdapter().getItemsCount());
         assertEquals(27, picker.dateWheel.getCurrentItem());
 
         // Day 31, then a 30-day month: the 30th.

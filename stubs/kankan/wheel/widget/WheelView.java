@@ -1,20 +1,22 @@
-// Stand-in for the wheel library's wheel view (obfuscated as a.a.a.j): a framework NumberPicker
-// that shows its adapter's texts, item i at value i, and tells every added a.a.a.b listener of
+// Stand-in for the android-wheel library's WheelView (kankan.wheel.widget): a framework NumberPicker
+// that shows its adapter's texts, item i at value i, and tells every added OnWheelChangedListener of
 // each change of the current item, whether made by the user or by setCurrentItem.
-package a.a.a;
+package kankan.wheel.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.NumberPicker;
 
+import kankan.wheel.widget.adapters.AbstractWheelTextAdapter;
+
 import java.util.ArrayList;
 import java.util.List;
 
-public class j extends NumberPicker {
-    private final List<b> listeners = new ArrayList<b>();
-    private a.a.a.a.b adapter;
+public class WheelView extends NumberPicker {
+    private final List<OnWheelChangedListener> listeners = new ArrayList<OnWheelChangedListener>();
+    private AbstractWheelTextAdapter adapter;
 
-    public j(Context context, AttributeSet attrs) {
+    public WheelView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOnValueChangedListener(new OnValueChangeListener() {
             @Override
@@ -27,13 +29,13 @@ public class j extends NumberPicker {
     /**
      * Adds a listener for changes of the current item.
      */
-    public void a(b listener) {
+    public void addChangingListener(OnWheelChangedListener listener) {
         listeners.add(listener);
     }
 
     private void notifyChanged(int oldValue, int newValue) {
-        for (b listener : listeners) {
-            listener.a(this, oldValue, newValue);
+        for (OnWheelChangedListener listener : listeners) {
+            listener.onChanged(this, oldValue, newValue);
         }
     }
 
@@ -42,7 +44,7 @@ public class j extends NumberPicker {
      * so a count that shrinks or grows (days in a month) never meets the other one's texts. A
      * current item beyond the new last one moves to the last one.
      */
-    public void setViewAdapter(a.a.a.a.b adapter) {
+    public void setViewAdapter(AbstractWheelTextAdapter adapter) {
         this.adapter = adapter;
         String[] texts = adapter.texts();
         setDisplayedValues(null);
@@ -51,7 +53,7 @@ public class j extends NumberPicker {
         setDisplayedValues(texts);
     }
 
-    public a.a.a.a.b getViewAdapter() {
+    public AbstractWheelTextAdapter getViewAdapter() {
         return adapter;
     }
 
