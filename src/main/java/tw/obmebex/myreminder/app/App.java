@@ -3,7 +3,7 @@
  */
 package tw.obmebex.myreminder.app;
 
-public class App extends android.support.a.e {
+public class App extends android.support.multidex.MultiDexApplication {
 
     @Override
     public void onCreate() {
