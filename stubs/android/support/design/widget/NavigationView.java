@@ -1,5 +1,8 @@
 // Stand-in for the design library's NavigationView: a vertical list of the items of the menu
-// resource that the layout names by app:menu; clicking an item tells the listener.
+// resource that the layout names by app:menu (the attribute the design library declares);
+// clicking an item tells the listener. It stays while the list stand-ins shadow RecyclerView and
+// LinearLayoutManager: the real NavigationView lists its menu in a RecyclerView, which then fails
+// to load (VerifyError: LinearLayoutManager is not a RecyclerView.LayoutManager).
 package android.support.design.widget;
 
 import android.content.Context;

@@ -94,8 +94,8 @@ public class MainActivity extends q implements AdViewProvider {
     public void onBackPressed() {
         // Back is consumed by the drawer branch when the check on navigationView returns true.
         // Only otherwise does the default back handling run.
-        if (drawerLayout.j(navigationView)) {
-            drawerLayout.i(navigationView);
+        if (drawerLayout.isDrawerOpen(navigationView)) {
+            drawerLayout.closeDrawer(navigationView);
         } else {
             super.onBackPressed();
         }
@@ -129,7 +129,7 @@ public class MainActivity extends q implements AdViewProvider {
             case android.R.id.home:
                 // The home button is sent to the drawer at Gravity.START and reported as handled,
                 // instead of reaching the superclass.
-                drawerLayout.d(Gravity.START);
+                drawerLayout.openDrawer(Gravity.START);
                 result = true;
                 break;
 

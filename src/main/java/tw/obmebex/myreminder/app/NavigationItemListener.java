@@ -37,7 +37,7 @@ class NavigationItemListener implements NavigationView.OnNavigationItemSelectedL
                 break;
         }
 
-        activity.drawerLayout.i(activity.findViewById(R.id.navigation_view));
+        activity.drawerLayout.closeDrawer(activity.findViewById(R.id.navigation_view));
         return true;
     }
 }

@@ -14,6 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import tw.obmebex.myreminder.Frames;
 import tw.obmebex.myreminder.R;
 import tw.obmebex.myreminder.Singletons;
 
@@ -36,9 +37,11 @@ public class MainActivityTest {
                 toolbar.getChildAt(i).performClick();
             }
         }
+        Frames.run(activity);
         assertTrue(drawer.isShown());
 
         activity.onBackPressed();
+        Frames.run(activity);
         assertFalse(drawer.isShown());
         assertFalse(activity.isFinishing());
 

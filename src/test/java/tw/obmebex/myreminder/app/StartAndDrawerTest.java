@@ -3,10 +3,8 @@ package tw.obmebex.myreminder.app;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.os.Looper;
 import android.provider.Settings;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -25,6 +23,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import tw.obmebex.myreminder.AnalyticsLog;
+import tw.obmebex.myreminder.Frames;
 import tw.obmebex.myreminder.R;
 import tw.obmebex.myreminder.Singletons;
 import tw.obmebex.myreminder.ning.view.EmptyRecyclerView;
@@ -48,6 +47,7 @@ public class StartAndDrawerTest {
 
     private void choose(int title) {
         activity.onOptionsItemSelected(new RoboMenuItem(android.R.id.home));
+        Frames.run(activity);
         ViewGroup drawer = activity.findViewById(R.id.navigation_view);
         assertTrue(drawer.isShown());
         for (int i = 0; i < drawer.getChildCount(); i++) {
@@ -56,7 +56,7 @@ public class StartAndDrawerTest {
                 row.performClick();
             }
         }
-        shadowOf(Looper.getMainLooper()).idle();
+        Frames.run(activity);
         assertFalse(drawer.isShown());
     }
 
