@@ -9,15 +9,15 @@ package tw.obmebex.myreminder.app;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.m;
-import android.support.v7.a.q;
+import android.support.v4.app.Fragment;
+import android.support.v7.app.AppCompatActivity;
 
 import java.util.Date;
 
 import tw.obmebex.myreminder.R;
 import tw.obmebex.myreminder.editor.EditorFragment;
 
-public class EditorActivity extends q {
+public class EditorActivity extends AppCompatActivity {
     public static Intent createIntentForId(Context context, Integer rowId) {
         Intent intent = new Intent(context, EditorActivity.class);
         // A null id leaves the "xd" extra out, which setupFragment reads as 0 and treats as a new
@@ -44,7 +44,7 @@ public class EditorActivity extends q {
             // "gg" extra was given.
             int rowId = getIntent().getIntExtra("xd", 0);
             Date date = (Date)getIntent().getSerializableExtra("gg");
-            m fragment;
+            Fragment fragment;
 
             if (rowId > 0) {
                 fragment = EditorFragment.newInstanceById(rowId);
@@ -52,7 +52,7 @@ public class EditorActivity extends q {
                 fragment = EditorFragment.newInstance(date);
             }
 
-            f().a().a(R.id.main_fgm, fragment).a();
+            getSupportFragmentManager().beginTransaction().replace(R.id.main_fgm, fragment).commit();
         }
     }
 

@@ -10,7 +10,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.design.widget.NavigationView;
 import android.support.v4.widget.DrawerLayout;
-import android.support.v7.a.q;
+import android.support.v7.app.AppCompatActivity;
 import android.view.Gravity;
 import android.view.MenuItem;
 
@@ -26,7 +26,7 @@ import tw.obmebex.myreminder.slide.AdViewProvider;
 import tw.obmebex.myreminder.timeline.TimelineFragment;
 import tw.obmebex.myreminder.view.ReminderDialog;
 
-public class MainActivity extends q implements AdViewProvider {
+public class MainActivity extends AppCompatActivity implements AdViewProvider {
     DrawerLayout drawerLayout; // package friendly
     AdView adView; // package friendly
 
@@ -59,9 +59,9 @@ public class MainActivity extends q implements AdViewProvider {
         // On restore, the fragment manager brings the earlier fragment back, so adding it again
         // would stack a second timeline.
         if (savedInstanceState == null) {
-            f().a()
-                    .a(R.id.main_fgm, TimelineFragment.newInstance())
-                    .a();
+            getSupportFragmentManager().beginTransaction()
+                    .replace(R.id.main_fgm, TimelineFragment.newInstance())
+                    .commit();
         }
     }
 

@@ -24,13 +24,13 @@ class NavigationItemListener implements NavigationView.OnNavigationItemSelectedL
     public boolean onNavigationItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case R.id.drawer_timeline:
-                activity.f().a().a(R.id.main_fgm, TimelineFragment.newInstance()).a();
+                activity.getSupportFragmentManager().beginTransaction().replace(R.id.main_fgm, TimelineFragment.newInstance()).commit();
                 break;
             case R.id.drawer_all:
-                activity.f().a().a(R.id.main_fgm, new CountdownFragment()).a();
+                activity.getSupportFragmentManager().beginTransaction().replace(R.id.main_fgm, new CountdownFragment()).commit();
                 break;
             case R.id.drawer_option:
-                activity.f().a().a(R.id.main_fgm, new OptionFragment()).a();
+                activity.getSupportFragmentManager().beginTransaction().replace(R.id.main_fgm, new OptionFragment()).commit();
                 break;
             case R.id.drawer_about:
                 activity.showAboutDialog();

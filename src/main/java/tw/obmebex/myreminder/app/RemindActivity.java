@@ -13,7 +13,7 @@ import android.content.Intent;
 import android.media.AudioManager;
 import android.os.Bundle;
 import android.speech.tts.TextToSpeech;
-import android.support.v7.a.q;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.view.WindowManager;
@@ -29,7 +29,7 @@ import tw.obmebex.myreminder.repeat.Reminder;
 import tw.obmebex.myreminder.repeat.ReminderLabel;
 import tw.obmebex.myreminder.scheduler.AlarmScheduler;
 
-public class RemindActivity extends q {
+public class RemindActivity extends AppCompatActivity {
     private Toolbar toolbar;
     private AdView adView;
 
@@ -98,14 +98,14 @@ public class RemindActivity extends q {
     }
 
     private void setupToolbar() {
-        a(toolbar);
-        android.support.v7.a.a_2 actionBar = g();
+        setSupportActionBar(toolbar);
+        android.support.v7.app.ActionBar actionBar = getSupportActionBar();
 
-        actionBar.a(false);
+        actionBar.setDisplayShowHomeEnabled(false);
 
-        actionBar.b(false);
-        actionBar.c(true);
-        actionBar.d(false);
+        actionBar.setDisplayHomeAsUpEnabled(false);
+        actionBar.setDisplayShowTitleEnabled(true);
+        actionBar.setDisplayShowCustomEnabled(false);
 
         toolbar.setTitle(R.string.fgm_editor_title);
     }

@@ -30,7 +30,7 @@ import tw.obmebex.myreminder.slide.AdViewProvider;
  * Countdown list of reminders; rebuilds its adapter stack each time it resumes and collapses or
  * reveals the ad container as the app bar scrolls.
  */
-public class CountdownFragment extends android.support.v4.app.m implements AppBarLayout.OnOffsetChangedListener {
+public class CountdownFragment extends android.support.v4.app.Fragment implements AppBarLayout.OnOffsetChangedListener {
 
     EmptyRecyclerView list;
     EditorLauncher launcher;
@@ -52,15 +52,15 @@ public class CountdownFragment extends android.support.v4.app.m implements AppBa
     }
 
     private void setupToolbar() {
-        d(true);
-        ((android.support.v7.a.q) i()).a(toolbar);
+        setHasOptionsMenu(true);
+        ((android.support.v7.app.AppCompatActivity) getActivity()).setSupportActionBar(toolbar);
 
-        android.support.v7.a.a_2 actionBar = ((android.support.v7.a.q) i()).g();
-        actionBar.a(R.string.drawer_all);
-        actionBar.a(true);
-        actionBar.b(true);
-        actionBar.c(true);
-        actionBar.d(false);
+        android.support.v7.app.ActionBar actionBar = ((android.support.v7.app.AppCompatActivity) getActivity()).getSupportActionBar();
+        actionBar.setTitle(R.string.drawer_all);
+        actionBar.setDisplayShowHomeEnabled(true);
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setDisplayShowTitleEnabled(true);
+        actionBar.setDisplayShowCustomEnabled(false);
     }
 
     /**
@@ -74,7 +74,7 @@ public class CountdownFragment extends android.support.v4.app.m implements AppBa
 
         Calendar today = Calendar.getInstance();
 
-        AlarmScheduler scheduler = AlarmScheduler.getInstance(i());
+        AlarmScheduler scheduler = AlarmScheduler.getInstance(getActivity());
         List<Reminder> rmds = scheduler.getReminderRepository().getAllReminders();
 
         // The old wrapper is released before being replaced so it does not stay attached to the
@@ -158,7 +158,7 @@ public class CountdownFragment extends android.support.v4.app.m implements AppBa
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View view = inflater.inflate(R.layout.fgm_countdown, null);
 
@@ -170,7 +170,7 @@ public class CountdownFragment extends android.support.v4.app.m implements AppBa
 
         list = (EmptyRecyclerView)view.findViewById(R.id.list);
 
-        LinearLayoutManager layoutManager = new LinearLayoutManager(i());
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         layoutManager.a(LinearLayoutManager.VERTICAL);
         list.setLayoutManager(layoutManager);
 
@@ -183,8 +183,8 @@ public class CountdownFragment extends android.support.v4.app.m implements AppBa
     }
 
     @Override
-    public void a(int requestCode, int resultCode, Intent data) {
-        super.a(requestCode, resultCode, data);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
 
         // Request code 1 is the editor launched by EditorLauncher; only a successful save with
         // data sets a scroll target.
@@ -203,15 +203,15 @@ public class CountdownFragment extends android.support.v4.app.m implements AppBa
     }
 
     @Override
-    public void d() {
-        super.d();
+    public void onStart() {
+        super.onStart();
 
-        AnalyticsTracker.getInstance((Context)i()).getScreenTracker().logCountdownScreen();
+        AnalyticsTracker.getInstance((Context)getActivity()).getScreenTracker().logCountdownScreen();
     }
 
     @Override
-    public void e() {
-        super.e();
+    public void onStop() {
+        super.onStop();
 
     }
 
@@ -220,7 +220,7 @@ public class CountdownFragment extends android.support.v4.app.m implements AppBa
      * goes away, so they keep no references to the list.
      */
     @Override
-    public void f() {
+    public void onDestroyView() {
 
         if (wrapperAdapter != null) {
             wrapperAdapter.b();
@@ -239,19 +239,19 @@ public class CountdownFragment extends android.support.v4.app.m implements AppBa
             com.a.a.a.a.d.e.a(listAdapter);
             listAdapter = null;
         }
-        super.f();
+        super.onDestroyView();
     }
 
     @Override
     public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
 
         // Assumes the hosting activity implements AdViewProvider; any other host fails the cast.
-        View adContainer = (View)((AdViewProvider)i()).getAdView().getParent();
+        View adContainer = (View)((AdViewProvider)getActivity()).getAdView().getParent();
         // Fully collapsed app bar shows the ad; fully expanded hides it; offsets in between leave
         // it unchanged.
         if (verticalOffset == -appBarLayout.getHeight()) {
             if (adContainer.getVisibility() != View.VISIBLE) {
-                Animation showAnim = AnimationUtils.loadAnimation(i(), R.anim.adview_pop_up);
+                Animation showAnim = AnimationUtils.loadAnimation(getActivity(), R.anim.adview_pop_up);
                 adContainer.setAnimation(showAnim);
                 adContainer.startAnimation(showAnim);
                 adContainer.setVisibility(View.VISIBLE);
@@ -259,7 +259,7 @@ public class CountdownFragment extends android.support.v4.app.m implements AppBa
         } else if (verticalOffset == 0) {
             if (adContainer.getVisibility() == View.VISIBLE) {
 
-                Animation hideAnim = AnimationUtils.loadAnimation(i(), R.anim.adview_dismiss_down);
+                Animation hideAnim = AnimationUtils.loadAnimation(getActivity(), R.anim.adview_dismiss_down);
                 // Visibility turns GONE only when the dismiss animation ends, so the slide-out
                 // stays visible.
                 hideAnim.setAnimationListener(new HideOnAnimationEnd(this, adContainer));
@@ -270,8 +270,8 @@ public class CountdownFragment extends android.support.v4.app.m implements AppBa
     }
 
     @Override
-    public void r() {
-        super.r();
+    public void onResume() {
+        super.onResume();
         // Runs on every resume, so returning from the editor rebuilds the list with fresh
         // reminders.
         refreshList();

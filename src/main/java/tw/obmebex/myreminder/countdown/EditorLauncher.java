@@ -26,15 +26,15 @@ class EditorLauncher {
             fragment.scrollState.firstVisiblePosition = fragment.list.c(firstChild);
             fragment.scrollState.topOffset = firstChild.getTop();
 
-            Intent intent = EditorActivity.createIntentForId(fragment.i(), Integer.valueOf(reminder.getRowId()));
+            Intent intent = EditorActivity.createIntentForId(fragment.getActivity(), Integer.valueOf(reminder.getRowId()));
             // Request code 1 must match the check in CountdownFragment's result handler.
-            fragment.a(intent, 1);
+            fragment.startActivityForResult(intent, 1);
         }
     }
 
     public void deleteReminder(Reminder reminder) {
         if (reminder != null) {
-            AlarmScheduler scheduler = AlarmScheduler.getInstance(fragment.i());
+            AlarmScheduler scheduler = AlarmScheduler.getInstance(fragment.getActivity());
             scheduler.getReminderRepository().deleteReminder(reminder);
         }
     }

@@ -31,7 +31,7 @@ class ShakeItemRunnable implements Runnable {
             int adapterPos = i + firstPos;
             if (adapterPos == this.position) {
                 View targetView = fragment.list.getChildAt(i);
-                Animation shake = AnimationUtils.loadAnimation(fragment.i(), R.anim.shake_a_little);
+                Animation shake = AnimationUtils.loadAnimation(fragment.getActivity(), R.anim.shake_a_little);
                 targetView.setAnimation(shake);
                 targetView.startAnimation(shake);
             }

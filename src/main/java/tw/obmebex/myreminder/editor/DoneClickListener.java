@@ -26,10 +26,10 @@ class DoneClickListener implements View.OnClickListener {
             Intent intent = new Intent();
             // Key "xd" must match what CountdownFragment reads.
             intent.putExtra("xd", fragment.presenter.state.reminder.getRowId());
-            fragment.i().setResult(Activity.RESULT_OK, intent);
-            fragment.i().finish();
+            fragment.getActivity().setResult(Activity.RESULT_OK, intent);
+            fragment.getActivity().finish();
 
-            AnalyticsTracker.getInstance((Context) fragment.i()).getReminderTracker().logReminderBuild(fragment.presenter.state.reminder);
+            AnalyticsTracker.getInstance((Context) fragment.getActivity()).getReminderTracker().logReminderBuild(fragment.presenter.state.reminder);
         }
     }
 

@@ -46,7 +46,7 @@ import tw.obmebex.myreminder.timepicker.TimeScheduler;
 /**
  * Editor for one reminder, started from a row id or, for a new one, from a start time.
  */
-public class EditorFragment extends android.support.v4.app.m {
+public class EditorFragment extends android.support.v4.app.Fragment {
 
     EditText titleEdit;
     ReminderEditorPresenter presenter;
@@ -62,29 +62,29 @@ public class EditorFragment extends android.support.v4.app.m {
     /**
      * Create a new instance based on given start time.
      */
-    public static android.support.v4.app.m newInstance(Date startTime) {
+    public static android.support.v4.app.Fragment newInstance(Date startTime) {
         EditorFragment f = new EditorFragment();
         Bundle ar = new Bundle();
         // Key must match the one read in buildModel.
         ar.putSerializable("fed", startTime);
-        f.g(ar);
+        f.setArguments(ar);
         return f;
     }
 
     /**
      * Create a new instance based on given reminder row id.
      */
-    public static android.support.v4.app.m newInstanceById(int reminderId) {
+    public static android.support.v4.app.Fragment newInstanceById(int reminderId) {
         EditorFragment f = new EditorFragment();
         Bundle ar = new Bundle();
         ar.putInt("cc", reminderId);
-        f.g(ar);
+        f.setArguments(ar);
         return f;
     }
 
     private EditorModel buildModel() {
         EditorModel m = new EditorModel();
-        Bundle bundle = this.h(); // Getting the arguments
+        Bundle bundle = this.getArguments(); // Getting the arguments
         if (bundle != null) {
 
             // Any id above 0 loads a stored reminder; a missing or non-positive id builds a new
@@ -94,7 +94,7 @@ public class EditorFragment extends android.support.v4.app.m {
 
                 // Start editing from a persisted rminder
                 m.reminder = AlarmScheduler
-                        .getInstance(i())
+                        .getInstance(getActivity())
                         .getReminderRepository()
                         .getReminder(rid);
 
@@ -122,7 +122,7 @@ public class EditorFragment extends android.support.v4.app.m {
                 }
 
                 // Check if the system supports TTS
-                TtsLocale locale = new TtsLocale(i());
+                TtsLocale locale = new TtsLocale(getActivity());
 
                 // New reminders default to "-2" when TTS is available, otherwise "-1".
                 m.reminder.setRingMode(locale.isTtsEnabled()
@@ -145,15 +145,15 @@ public class EditorFragment extends android.support.v4.app.m {
             parentView.setVisibility(View.VISIBLE);
         }
 
-        this.l()
-                .a()
-                .a(timeView.getId(),
+        this.getChildFragmentManager()
+                .beginTransaction()
+                .replace(timeView.getId(),
                         OnceTimeFragment.newInstance(
                                 schedule,
                                 begin,
                                 end,
                                 withHost ? changeListener : null))
-                .a();
+                .commit();
     }
 
     @Deprecated
@@ -164,8 +164,8 @@ public class EditorFragment extends android.support.v4.app.m {
             parentView.setVisibility(View.VISIBLE);
         }
 
-        this.l().a().a(timeView.getId(),
-                AbsoluteTimeFragment.newInstance(schedule, begin, end, withHost ? changeListener : null)).a();
+        this.getChildFragmentManager().beginTransaction().replace(timeView.getId(),
+                AbsoluteTimeFragment.newInstance(schedule, begin, end, withHost ? changeListener : null)).commit();
     }
 
     void showRepeatFragment(IntervalSchedule schedule, Date begin, Date end, boolean withHost) {
@@ -175,8 +175,8 @@ public class EditorFragment extends android.support.v4.app.m {
             parentView.setVisibility(View.VISIBLE);
         }
 
-        this.l().a().a(timeView.getId(),
-                RelativeTimeFragment.newInstance(schedule, begin, end, withHost ? changeListener : null)).a();
+        this.getChildFragmentManager().beginTransaction().replace(timeView.getId(),
+                RelativeTimeFragment.newInstance(schedule, begin, end, withHost ? changeListener : null)).commit();
     }
 
     @Deprecated
@@ -187,8 +187,8 @@ public class EditorFragment extends android.support.v4.app.m {
             parentView.setVisibility(View.VISIBLE);
         }
 
-        this.l().a().a(timeView.getId(),
-                EveryMonthTimeFragment.newInstance(schedule, begin, end, withHost ? changeListener : null)).a();
+        this.getChildFragmentManager().beginTransaction().replace(timeView.getId(),
+                EveryMonthTimeFragment.newInstance(schedule, begin, end, withHost ? changeListener : null)).commit();
     }
 
     void showRepeatFragment(MonthlyRule schedule, Date begin, Date end, boolean withHost) {
@@ -198,8 +198,8 @@ public class EditorFragment extends android.support.v4.app.m {
             parentView.setVisibility(View.VISIBLE);
         }
 
-        this.l().a().a(timeView.getId(),
-                DetailTimeFragment.newInstance(schedule, begin, end, withHost ? changeListener : null)).a();
+        this.getChildFragmentManager().beginTransaction().replace(timeView.getId(),
+                DetailTimeFragment.newInstance(schedule, begin, end, withHost ? changeListener : null)).commit();
     }
 
     @Deprecated
@@ -210,8 +210,8 @@ public class EditorFragment extends android.support.v4.app.m {
             parentView.setVisibility(View.VISIBLE);
         }
 
-        this.l().a().a(timeView.getId(),
-                EveryWeekTimeFragment.newInstance(schedule, begin, end, withHost ? changeListener : null)).a();
+        this.getChildFragmentManager().beginTransaction().replace(timeView.getId(),
+                EveryWeekTimeFragment.newInstance(schedule, begin, end, withHost ? changeListener : null)).commit();
     }
 
     void showRepeatFragment(WeeklyRule schedule, Date begin, Date end, boolean withHost) {
@@ -221,21 +221,21 @@ public class EditorFragment extends android.support.v4.app.m {
             parentView.setVisibility(View.VISIBLE);
         }
 
-        this.l().a().a(timeView.getId(),
-                DateRangeTimeFragment.newInstance(schedule, begin, end, withHost ? changeListener : null)).a();
+        this.getChildFragmentManager().beginTransaction().replace(timeView.getId(),
+                DateRangeTimeFragment.newInstance(schedule, begin, end, withHost ? changeListener : null)).commit();
     }
 
     private void setupToolbar() {
-        d(true);
-        ((android.support.v7.a.q)i()).a(toolbar);
+        setHasOptionsMenu(true);
+        ((android.support.v7.app.AppCompatActivity)getActivity()).setSupportActionBar(toolbar);
 
-        android.support.v7.a.a_2 actionBar = ((android.support.v7.a.q)i()).g();
-        actionBar.a(false);
-        actionBar.b(false);
-        actionBar.c(true);
-        actionBar.d(true);
+        android.support.v7.app.ActionBar actionBar = ((android.support.v7.app.AppCompatActivity)getActivity()).getSupportActionBar();
+        actionBar.setDisplayShowHomeEnabled(false);
+        actionBar.setDisplayHomeAsUpEnabled(false);
+        actionBar.setDisplayShowTitleEnabled(true);
+        actionBar.setDisplayShowCustomEnabled(true);
 
-        AlarmScheduler scheduler = AlarmScheduler.getInstance(i());
+        AlarmScheduler scheduler = AlarmScheduler.getInstance(getActivity());
         // Clearing and reassigning the same rule runs the setter twice; if it throws, the repeat
         // picker icon is not installed. Without a reminder there is no rule and no icon.
         if (scheduler.getSettings().isSupported() && presenter.state.reminder != null) {
@@ -252,11 +252,11 @@ public class EditorFragment extends android.support.v4.app.m {
             toolbar.setNavigationOnClickListener(new RepeatPickerClickListener(this));
         }
 
-        ((android.support.v7.a.q)i()).g().a(R.string.fgm_editor_title);
+        ((android.support.v7.app.AppCompatActivity)getActivity()).getSupportActionBar().setTitle(R.string.fgm_editor_title);
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View view = inflater.inflate(R.layout.fgm_editor, null);
 
@@ -289,7 +289,7 @@ public class EditorFragment extends android.support.v4.app.m {
 
         EditorModel model = buildModel();
         presenter = new ReminderEditorPresenter(
-                i(),
+                getActivity(),
                 model,
                 reminderViewBinder,
                 labelImageBinder,
@@ -325,7 +325,7 @@ public class EditorFragment extends android.support.v4.app.m {
             ReminderLabel label = null;
             // Only the first day code is read, matching the single label kept by applyRepeat.
             if (dayCodes != null && dayCodes.size() > 0) {
-                label = AlarmScheduler.getInstance(i())
+                label = AlarmScheduler.getInstance(getActivity())
                         .getReminderRepository()
                         .getTag(dayCodes.get(0).shortValue());
             }
@@ -340,50 +340,50 @@ public class EditorFragment extends android.support.v4.app.m {
         Intent check = new Intent();
         check.setAction(TextToSpeech.Engine.ACTION_CHECK_TTS_DATA);
         // Request code 1 here means the TTS data check, handled in this fragment's result method.
-        a(check, 1);
+        startActivityForResult(check, 1);
     }
 
     @Override
-    public void a(int requestCode, int resultCode, Intent data) {
-        super.a(requestCode, resultCode, data);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
 
         if (requestCode == 1) {
             // On a pass, voice mode waits for the engine's init callback; otherwise the mode falls
             // back to "-1" and the install screen opens.
             if (resultCode == TextToSpeech.Engine.CHECK_VOICE_DATA_PASS) {
-                TextToSpeech tts = new TextToSpeech(i(), new TtsInitListener(this));
+                TextToSpeech tts = new TextToSpeech(getActivity(), new TtsInitListener(this));
                 presenter.setTextToSpeech(tts);
             } else {
                 presenter.setVoiceMode("-1");
                 Intent install = new Intent();
                 install.setAction(TextToSpeech.Engine.ACTION_INSTALL_TTS_DATA);
-                a(install);
+                startActivity(install);
             }
         }
     }
 
     @Override
-    public void a(Menu menu, MenuInflater inflater) {
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         inflater.inflate(R.menu.fgm_editor, menu);
     }
 
     @Override
-    public boolean a(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         boolean handled = false;
         switch (item.getItemId()) {
             case R.id.menu_delete:
                 if (presenter.state.reminder != null) {
                     boolean success = AlarmScheduler
-                            .getInstance(i())
+                            .getInstance(getActivity())
                             .getReminderRepository()
                             .deleteReminder(presenter.state.reminder);
 
                     // The activity finishes whether or not the delete succeeded; the toast reports
                     // which.
-                    i().finish();
+                    getActivity().finish();
                     NotificationHelper.showToast(
-                            i(),
-                            success ? /* deleted */a(R.string.fgm_editor_delete_success) /* error */: a(R.string.fgm_editor_action_failed),
+                            getActivity(),
+                            success ? /* deleted */getString(R.string.fgm_editor_delete_success) /* error */: getString(R.string.fgm_editor_action_failed),
                             false);
                 }
                 handled = true;
@@ -391,37 +391,37 @@ public class EditorFragment extends android.support.v4.app.m {
         }
 
         // Other menu items go to the default handling.
-        return handled ? true : super.a(item);
+        return handled ? true : super.onOptionsItemSelected(item);
     }
 
     @Override
-    public void d() {
-        super.d();
+    public void onStart() {
+        super.onStart();
 
-        AnalyticsTracker.getInstance((Context)i()).getScreenTracker().logEditorScreen();
+        AnalyticsTracker.getInstance((Context)getActivity()).getScreenTracker().logEditorScreen();
     }
 
     @Override
-    public void e() {
-        super.e();
+    public void onStop() {
+        super.onStop();
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     @Override
-    public void r() {
-        super.r();
+    public void onResume() {
+        super.onResume();
 
     }
 
     @Override
-    public void t() {
+    public void onDestroy() {
         // Clears the presenter's TTS engine before the fragment is torn down.
         presenter.setTextToSpeech(null);
-        super.t();
+        super.onDestroy();
     }
 
 }

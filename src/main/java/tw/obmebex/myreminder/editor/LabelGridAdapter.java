@@ -46,7 +46,7 @@ class LabelGridAdapter extends BaseAdapter {
         // Recycled views keep the scale type and minimum size set when they were created.
         ImageView iconView = (ImageView) convertView;
         if (convertView == null) {
-            iconView = new ImageView(dialog.i());
+            iconView = new ImageView(dialog.getActivity());
             iconView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
             iconView.setMinimumWidth(size);
             iconView.setMinimumHeight(size);
@@ -54,7 +54,7 @@ class LabelGridAdapter extends BaseAdapter {
 
         ReminderLabel label = getLabel(position);
         if (label != null) {
-            iconView.setImageDrawable(label.createDrawable(dialog.i()));
+            iconView.setImageDrawable(label.createDrawable(dialog.getActivity()));
         } else {
             iconView.setImageResource(R.drawable.abs_reminder_label_null);
         }

@@ -23,7 +23,7 @@ class LabelImageBinder implements LabelChangeCallback {
         if (label == null) {
             iconView.setImageResource(R.drawable.abs_reminder_label_null);
         } else {
-            Drawable drawable = label.createDrawable(owner.i());
+            Drawable drawable = label.createDrawable(owner.getActivity());
             iconView.setImageDrawable(drawable);
         }
     }

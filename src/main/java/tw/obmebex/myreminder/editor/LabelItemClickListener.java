@@ -25,6 +25,6 @@ class LabelItemClickListener implements AdapterView.OnItemClickListener {
             dialog.selectListener.onRepeatChanged(item);
         }
         // The dialog closes even when no listener is set.
-        dialog.a();
+        dialog.dismiss();
     }
 }

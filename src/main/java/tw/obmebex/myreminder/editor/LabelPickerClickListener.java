@@ -1,7 +1,7 @@
 package tw.obmebex.myreminder.editor;
 
 import android.graphics.Point;
-import android.support.v4.app.l;
+import android.support.v4.app.DialogFragment;
 import android.view.Gravity;
 import android.view.View;
 
@@ -22,13 +22,13 @@ class LabelPickerClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Labels are read from the database on every click, so newly saved labels appear.
-        List<ReminderLabel> labels = AlarmScheduler.getInstance(owner.i()).getReminderRepository().getAllTags();
+        List<ReminderLabel> labels = AlarmScheduler.getInstance(owner.getActivity()).getReminderRepository().getAllTags();
 
         int[] location = new int[2];
         // The dialog is placed at the anchor's window x and at a y equal to its height.
         anchor.getLocationInWindow(location);
-        l dialog = LabelPickerDialog.newInstance(Gravity.BOTTOM,
+        DialogFragment dialog = LabelPickerDialog.newInstance(Gravity.BOTTOM,
             new Point(location[0], anchor.getHeight()), labels, new LabelPickListener(LabelPickerClickListener.this));
-        dialog.a(owner.k(), null);
+        dialog.show(owner.getFragmentManager(), null);
     }
 }

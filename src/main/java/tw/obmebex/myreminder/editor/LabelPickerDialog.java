@@ -2,7 +2,7 @@ package tw.obmebex.myreminder.editor;
 
 import android.graphics.Point;
 import android.os.Bundle;
-import android.support.v4.app.l;
+import android.support.v4.app.DialogFragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,7 +26,7 @@ public class LabelPickerDialog extends PositionedDialogFragment {
      * Fields are set directly rather than through arguments, so they are not restored if the
      * fragment is recreated.
      */
-    public static l newInstance(int gravity, Point position, List<ReminderLabel> labels,
+    public static DialogFragment newInstance(int gravity, Point position, List<ReminderLabel> labels,
                                       RepeatChangeListener listener) {
         LabelPickerDialog instance = new LabelPickerDialog();
         instance.labels = labels;
@@ -36,13 +36,13 @@ public class LabelPickerDialog extends PositionedDialogFragment {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        GridView gridView = new GridView(i());
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        GridView gridView = new GridView(getActivity());
         gridView.setBackgroundResource(R.drawable.floating_card);
         // AUTO_FIT with a fixed column width lets the column count follow the dialog width.
         gridView.setNumColumns(GridView.AUTO_FIT);
         //選項的固定大小
-        int size = (int) j().getDimension(R.dimen.footer_btn_size);
+        int size = (int) getResources().getDimension(R.dimen.footer_btn_size);
         gridView.setColumnWidth(size);
 
         //Adapter

@@ -23,7 +23,7 @@ class NotificationModeView implements ModeView {
 
     @Override
     public void showNotificationMode() {
-        label.setText(owner.a(R.string.fgm_editor_action_notifiaciton));
+        label.setText(owner.getString(R.string.fgm_editor_action_notifiaciton));
         label.setCompoundDrawablesWithIntrinsicBounds(R.drawable.fgm_editor_action_notice_ic, 0, 0, 0);
         label.setVisibility(View.VISIBLE);
         panel.setVisibility(View.GONE);
@@ -31,7 +31,7 @@ class NotificationModeView implements ModeView {
 
     @Override
     public void showVoiceMode(Locale locale) {
-        label.setText(owner.a(R.string.fgm_editor_action_voice, locale.getDisplayName()));
+        label.setText(owner.getString(R.string.fgm_editor_action_voice, locale.getDisplayName()));
         label.setCompoundDrawablesWithIntrinsicBounds(R.drawable.fgm_editor_action_voice_ic, 0, 0, 0);
         label.setVisibility(View.VISIBLE);
         panel.setVisibility(View.GONE);

@@ -55,7 +55,7 @@ class ReminderSummaryProvider implements TimeScheduler {
     @Override
     public String describeNext(final RepeatRule proposed) {
         Reminder _reminder = buildSchedule(proposed);
-        return _reminder != null ? _reminder.describe(owner.i()) : null;
+        return _reminder != null ? _reminder.describe(owner.getActivity()) : null;
     }
 
     @Override

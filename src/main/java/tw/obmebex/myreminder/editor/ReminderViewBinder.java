@@ -27,7 +27,7 @@ class ReminderViewBinder implements ReminderView {
 
     @Override
     public void showReminderText(RepeatRule date) {
-        titleView.setText(date.describe(owner.i()));
+        titleView.setText(date.describe(owner.getActivity()));
     }
 
     @Override

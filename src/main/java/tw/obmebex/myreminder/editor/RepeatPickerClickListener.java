@@ -22,12 +22,12 @@ class RepeatPickerClickListener implements View.OnClickListener {
         ChoiceDialogFragment
                 .newInstance(null, new ScheduleTypeSelector(this),
                         new String[]{
-                                fragment.a(R.string.fgm_abs_time_format_title_once),
-                                fragment.a(R.string.fgm_abs_time_format_title_day),
-                                fragment.a(R.string.fgm_abs_time_format_title_week),
-                                fragment.a(R.string.fgm_abs_time_format_title_month)
+                                fragment.getString(R.string.fgm_abs_time_format_title_once),
+                                fragment.getString(R.string.fgm_abs_time_format_title_day),
+                                fragment.getString(R.string.fgm_abs_time_format_title_week),
+                                fragment.getString(R.string.fgm_abs_time_format_title_month)
                         })
-                .a(fragment.k(), null);
+                .show(fragment.getFragmentManager(), null);
     }
 
 }

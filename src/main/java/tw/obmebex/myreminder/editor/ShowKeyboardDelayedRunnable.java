@@ -15,7 +15,7 @@ class ShowKeyboardDelayedRunnable implements Runnable {
 
     @Override
     public void run() {
-        InputMethodManager imm = (InputMethodManager) parent.owner.i().getSystemService(Context.INPUT_METHOD_SERVICE);
+        InputMethodManager imm = (InputMethodManager) parent.owner.getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.showSoftInput(parent.owner.titleEdit, InputMethodManager.SHOW_IMPLICIT);
     }
 }

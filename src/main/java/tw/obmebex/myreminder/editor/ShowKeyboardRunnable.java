@@ -15,7 +15,7 @@ class ShowKeyboardRunnable implements Runnable {
 
     @Override
     public void run() {
-        InputMethodManager imm = (InputMethodManager) owner.i().getSystemService(Context.INPUT_METHOD_SERVICE);
+        InputMethodManager imm = (InputMethodManager) owner.getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.showSoftInput(owner.titleEdit, InputMethodManager.SHOW_IMPLICIT);
 
         //延遲後再要求顯示一次鍵盤

@@ -19,6 +19,6 @@ class MailClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		// The subject string is resolved now, so it follows the current locale.
-		ShareHelper.getInstance(fragment.i()).emailFeedback(fragment.a(R.string.app_user_mail_title));
+		ShareHelper.getInstance(fragment.getActivity()).emailFeedback(fragment.getString(R.string.app_user_mail_title));
 	}
 }

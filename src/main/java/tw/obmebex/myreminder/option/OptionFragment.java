@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.media.AudioManager;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v7.a.q;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.LayoutInflater;
 import android.view.Menu;
@@ -32,16 +32,16 @@ public class OptionFragment extends Fragment {
 
 	private void setupToolbar() {
 		// Enables this fragment's own options menu.
-		d(true);
+		setHasOptionsMenu(true);
 
-		((q) i()).a(toolbar);
+		((AppCompatActivity) getActivity()).setSupportActionBar(toolbar);
 
-		android.support.v7.a.a_2 actionBar = ((q) i()).g();
-		actionBar.a(R.string.drawer_option);
-		actionBar.a(true);
-		actionBar.b(true);
-		actionBar.c(true);
-		actionBar.d(false);
+		android.support.v7.app.ActionBar actionBar = ((AppCompatActivity) getActivity()).getSupportActionBar();
+		actionBar.setTitle(R.string.drawer_option);
+		actionBar.setDisplayShowHomeEnabled(true);
+		actionBar.setDisplayHomeAsUpEnabled(true);
+		actionBar.setDisplayShowTitleEnabled(true);
+		actionBar.setDisplayShowCustomEnabled(false);
 	}
 
 	/**
@@ -49,7 +49,7 @@ public class OptionFragment extends Fragment {
 	 */
 	final RingtoneStore getSettings() {
 		if(settings == null) {
-			settings = new RingtoneStore(i());
+			settings = new RingtoneStore(getActivity());
 		}
 		return settings;
 	}
@@ -68,16 +68,16 @@ public class OptionFragment extends Fragment {
 		((View)ringtoneValue.getParent()).setOnClickListener(new RingtonePickerClickListener(this, ringtoneValue));
 		// Shows the title of the saved ringtone, which RingtoneSelectedListener updates after a
 		// new pick.
-		ringtoneValue.setText(getSettings().getRingtone().getTitle(i()));
+		ringtoneValue.setText(getSettings().getRingtone().getTitle(getActivity()));
 
-		AudioManager audioManager = (AudioManager)  i().getSystemService(Context.AUDIO_SERVICE);
+		AudioManager audioManager = (AudioManager)  getActivity().getSystemService(Context.AUDIO_SERVICE);
 		
 		SeekBar speechVolSeek = (SeekBar) view.findViewById(R.id.seek_speech);
 		// The bar's range equals the music stream's range, so its progress can be passed straight
 		// to setStreamVolume.
 		speechVolSeek.setMax(audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC));
 		// Starts from the stored speech volume, not the current stream level.
-		speechVolSeek.setProgress(AlarmScheduler.getInstance(i()).getSettings().getVolume(i()));
+		speechVolSeek.setProgress(AlarmScheduler.getInstance(getActivity()).getSettings().getVolume(getActivity()));
 		// Each change sets the system music volume and the stored value at once.
 		speechVolSeek.setOnSeekBarChangeListener(new VolumeChangeListener(this, audioManager));
 
@@ -104,7 +104,7 @@ public class OptionFragment extends Fragment {
 	}
 	
 	@Override
-	public boolean a(MenuItem item) {
+	public boolean onOptionsItemSelected(MenuItem item) {
 		return false;
 	}
 
@@ -114,19 +114,19 @@ public class OptionFragment extends Fragment {
 	}
 
 	@Override
-	public void d() {
-		super.d();
+	public void onStart() {
+		super.onStart();
 		// Logs the options screen each time this lifecycle callback runs.
-		AnalyticsTracker.getInstance(i()).getScreenTracker().logOptionScreen();
+		AnalyticsTracker.getInstance(getActivity()).getScreenTracker().logOptionScreen();
 	}
 	
 	@Override
-	public void e() {
-		super.e();
+	public void onStop() {
+		super.onStop();
 	}
 	
 	@Override
-	public void r() {
-		super.r();
+	public void onResume() {
+		super.onResume();
 	}
 }

@@ -21,6 +21,6 @@ class RingtonePickerClickListener implements View.OnClickListener {
 	public void onClick(View view) {
 		// Shown through the fragment manager obtained from the fragment.
 		RingtonePickerDialog.newInstance(new RingtoneSelectedListener(this))
-			.a(fragment.k(), null);
+			.show(fragment.getFragmentManager(), null);
 	}
 }

@@ -22,6 +22,6 @@ class RingtoneSelectedListener implements OnRingtonePickedListener {
 		// setting.
 		parent.fragment.getSettings().setRingtoneUri(ringtone.toString());
 		Ringtone selected = parent.fragment.getSettings().getRingtone();
-		parent.titleView.setText(selected.getTitle(parent.fragment.i()));
+		parent.titleView.setText(selected.getTitle(parent.fragment.getActivity()));
 	}
 }

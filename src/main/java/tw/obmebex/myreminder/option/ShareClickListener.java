@@ -19,6 +19,6 @@ class ShareClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		// The localized chooser title is passed to ShareHelper.
-		ShareHelper.getInstance(fragment.i()).shareApp(fragment.a(R.string.app_share_intent_chooser_title));
+		ShareHelper.getInstance(fragment.getActivity()).shareApp(fragment.getString(R.string.app_share_intent_chooser_title));
 	}
 }

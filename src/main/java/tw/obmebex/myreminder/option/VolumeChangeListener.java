@@ -25,7 +25,7 @@ class VolumeChangeListener implements SeekBar.OnSeekBarChangeListener {
 		// screen can play the sound.
 		audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, progress, AudioManager.FLAG_PLAY_SOUND);
 		// The same value is stored, so the next time the screen opens the bar starts here.
-		AlarmScheduler.getInstance(fragment.i()).getSettings().setVolume(fragment.i(), progress);
+		AlarmScheduler.getInstance(fragment.getActivity()).getSettings().setVolume(fragment.getActivity(), progress);
 	}
 
 	@Override

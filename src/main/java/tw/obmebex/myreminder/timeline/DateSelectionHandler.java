@@ -41,7 +41,7 @@ class DateSelectionHandler {
         }
 
         // Open the editor for a new reminder at the given time
-        timeline.a(EditorActivity.createIntentForDate(timeline.i(), date), 1);
+        timeline.startActivityForResult(EditorActivity.createIntentForDate(timeline.getActivity(), date), 1);
     }
 
     public void onReminderSelected(Reminder reminder, Date time) {
@@ -66,7 +66,7 @@ class DateSelectionHandler {
 
             // Handle reminder selected
             timeline.scrollState.reminderId = reminder.getRowId();
-            timeline.a(EditorActivity.createIntentForId(timeline.i(), Integer.valueOf(reminder.getRowId())), 1);
+            timeline.startActivityForResult(EditorActivity.createIntentForId(timeline.getActivity(), Integer.valueOf(reminder.getRowId())), 1);
         }
     }
 }

@@ -19,7 +19,7 @@ class FirstRunGuideRunnable implements Runnable {
 
   @Override
   public void run() {
-    SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(task.fragment.i());
+    SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(task.fragment.getActivity());
     // The flag defaults to false, so the guide appears once, and the commit happens before it is
     // shown.
     boolean firstRun = pref.getBoolean("d", false);

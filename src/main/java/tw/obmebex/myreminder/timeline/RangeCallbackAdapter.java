@@ -24,7 +24,7 @@ class RangeCallbackAdapter implements RangeCallback {
           rangeHours[0] * 60,
           rangeHours[1] * 60
       };
-      AlarmScheduler.getInstance(fragment.i()).getSettings().saveQuietHours(
+      AlarmScheduler.getInstance(fragment.getActivity()).getSettings().saveQuietHours(
           range[0], range[1]
       );
       fragment.scrollState.setRange(range);

@@ -31,7 +31,7 @@ class ShakeEntryInlineRunnable implements Runnable {
         for (int i = 0; i < scrollRunnable.timeline.list.getChildCount(); i++) {
             if (anchorPosition + i == position) {
                 final View eventView = scrollRunnable.timeline.list.getChildAt(i);
-                Animation animation = AnimationUtils.loadAnimation(scrollRunnable.timeline.i(), R.anim.shake_a_little);
+                Animation animation = AnimationUtils.loadAnimation(scrollRunnable.timeline.getActivity(), R.anim.shake_a_little);
                 eventView.setAnimation(animation);
                 eventView.startAnimation(animation);
             }

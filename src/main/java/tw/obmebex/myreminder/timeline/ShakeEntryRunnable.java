@@ -32,7 +32,7 @@ class ShakeEntryRunnable implements Runnable {
         for (int i = 0; i < task.task.timeline.list.getChildCount(); i++) {
             if (anchorPosition + i == position) {
                 final View eventView = task.task.timeline.list.getChildAt(i);
-                Animation animation = AnimationUtils.loadAnimation(task.task.timeline.i(), R.anim.shake_a_little);
+                Animation animation = AnimationUtils.loadAnimation(task.task.timeline.getActivity(), R.anim.shake_a_little);
                 eventView.setAnimation(animation);
                 eventView.startAnimation(animation);
             }

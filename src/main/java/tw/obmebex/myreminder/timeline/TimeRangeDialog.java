@@ -18,8 +18,8 @@ import org.florescu.android.rangeseekbar.RangeSeekBar;
 import tw.obmebex.myreminder.R;
 import tw.obmebex.myreminder.ning.TimeFormatter;
 
-public class TimeRangeDialog extends android.support.v4.app.l {
-  static public android.support.v4.app.l newInstance(
+public class TimeRangeDialog extends android.support.v4.app.DialogFragment {
+  static public android.support.v4.app.DialogFragment newInstance(
       int[] rangeHours, RangeCallback callback
   ) {
     TimeRangeDialog d = new TimeRangeDialog();
@@ -41,25 +41,25 @@ public class TimeRangeDialog extends android.support.v4.app.l {
    * string resource.
    */
   String formatRange(int left, int right) {
-    return a(R.string.dialog_timeline_range_express, new Object[]{
+    return getString(R.string.dialog_timeline_range_express, new Object[]{
         TimeFormatter.formatTime(left, 0),
         TimeFormatter.formatTime(right, 0)
     });
   }
 
   @Override
-  public Dialog c(Bundle savedInstanceState) {
-    AlertDialog.Builder builder = new AlertDialog.Builder(i());
+  public Dialog onCreateDialog(Bundle savedInstanceState) {
+    AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 
-    View v = LayoutInflater.from(i()).inflate(
+    View v = LayoutInflater.from(getActivity()).inflate(
         R.layout.dialog_timeline_range_edit, null
     );
 
     RangeSeekBar<Integer> bar = (RangeSeekBar<Integer>) v.findViewById(
         R.id.seek_range
     );
-    bar.a(a(R.string.dialog_timeline_range_edit_left),
-        a(R.string.dialog_timeline_range_edit_right));
+    bar.a(getString(R.string.dialog_timeline_range_edit_left),
+        getString(R.string.dialog_timeline_range_edit_right));
     bar.setTextAboveThumbsColor(0);
     bar.a(0, 24);
     // Index 0 is the start and index 1 the end; the shown caller passes hours, for example {8,

@@ -1,6 +1,6 @@
 /*
  * Builds the timeline screen: a vertical RecyclerView over a TimelineAdapter holding a window of
- * days and reminder occurrences. r() registers an observer on the reminder repository and restores
+ * days and reminder occurrences. onResume() registers an observer on the reminder repository and restores
  * the scroll position, and any data change calls restorePosition again. The shared scrollState
  * carries the anchor date, reminder id, range and measured positions between this fragment and its
  * runnables and listeners. The menu shows the guide, jumps to a date, edits the hour range or
@@ -41,13 +41,13 @@ import tw.obmebex.myreminder.scheduler.AlarmScheduler;
 import tw.obmebex.myreminder.scheduler.ReminderSettings;
 import tw.obmebex.myreminder.slide.AdViewProvider;
 
-public class TimelineFragment extends android.support.v4.app.m
+public class TimelineFragment extends android.support.v4.app.Fragment
     implements AppBarLayout.OnOffsetChangedListener {
   private final int dataVersion = 1;
 
   public TimelineFragment() {
     super();
-    // Created once, so the same observer instance is registered in r() and unregistered in e().
+    // Created once, so the same observer instance is registered in onResume() and unregistered in onStop().
     dataObserver = new TimelineDataObserver(this);
   }
 
@@ -65,10 +65,10 @@ public class TimelineFragment extends android.support.v4.app.m
 
   /**
    * No adapter is attached here; loadAdapter sets one later, reached through restorePosition from
-   * r().
+   * onResume().
    */
   @Override
-  public View a(
+  public View onCreateView(
       LayoutInflater inflater, ViewGroup container,
       Bundle savedInstanceState
   ) {
@@ -81,21 +81,21 @@ public class TimelineFragment extends android.support.v4.app.m
     appBar.addOnOffsetChangedListener(this);
 
     list = (RecyclerView) view.findViewById(R.id.list);
-    LinearLayoutManager layout = new LinearLayoutManager(i());
+    LinearLayoutManager layout = new LinearLayoutManager(getActivity());
     layout.a(LinearLayoutManager.VERTICAL);
     list.setLayoutManager(layout);
 
     headerAdapter = new DateSelectionHandler(this);
 
     // Seeds scrollState with the saved quiet-hours pair, kept in minutes.
-    scrollState.setRange(AlarmScheduler.getInstance(i()).getSettings().getQuietHours());
+    scrollState.setRange(AlarmScheduler.getInstance(getActivity()).getSettings().getQuietHours());
 
     return view;
   }
 
   @Override
-  public void a(int requestCode, int resultCode, Intent data) {
-    super.a(requestCode, resultCode, data);
+  public void onActivityResult(int requestCode, int resultCode, Intent data) {
+    super.onActivityResult(requestCode, resultCode, data);
 
     // On a matching result the scroll state is cleared and the returned id stored, so the next
     // restorePosition scrolls to that reminder; an absent extra gives 0, which restorePosition
@@ -111,24 +111,24 @@ public class TimelineFragment extends android.support.v4.app.m
   }
 
   @Override
-  public void a(Menu menu, MenuInflater inflater) {
+  public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
     inflater.inflate(R.menu.fgm_timeline, menu);
 
     // The checked state mirrors the vibrate setting read when the menu is built.
     MenuItem vibrate = menu.findItem(R.id.menu_timeline_reminder_build_time_24);
     vibrate.setChecked(
-        AlarmScheduler.getInstance(i()).getSettings().isVibrateEnabled()
+        AlarmScheduler.getInstance(getActivity()).getSettings().isVibrateEnabled()
     );
   }
 
   @Override
-  public boolean a(MenuItem item) {
+  public boolean onOptionsItemSelected(MenuItem item) {
     boolean handled = false;
 
     switch (item.getItemId()) {
       case R.id.menu_timeline_guide:
         showReminderGuide();
-        PreferenceManager.getDefaultSharedPreferences(i())
+        PreferenceManager.getDefaultSharedPreferences(getActivity())
             .edit().putBoolean("d1", false).commit();
         handled = true;
         break;
@@ -149,32 +149,32 @@ public class TimelineFragment extends android.support.v4.app.m
         if (target != null) {
           cal.setTime(target.date);
         }
-        DatePickerDialog dialog = new DatePickerDialog(i(), new DateSetListener(this),
+        DatePickerDialog dialog = new DatePickerDialog(getActivity(), new DateSetListener(this),
             cal.get(Calendar.YEAR), cal.get(Calendar.MONTH), cal.get(Calendar.DAY_OF_MONTH)
         );
         dialog.show();
         handled = true;
         break;
       case R.id.menu_timeline_reminder_build_time_range:
-        ReminderSettings settings = AlarmScheduler.getInstance(i()).getSettings();
+        ReminderSettings settings = AlarmScheduler.getInstance(getActivity()).getSettings();
         // Settings hold minutes, and integer division turns them into whole hours for the dialog:
         // 480 becomes 8, and 510 also becomes 8.
         int[] v = settings.getQuietHours();
-        android.support.v4.app.l d = TimeRangeDialog.newInstance(new int[]{
+        android.support.v4.app.DialogFragment d = TimeRangeDialog.newInstance(new int[]{
             v[0] / 60, v[1] / 60
         }, new RangeCallbackAdapter(this));
-        d.a(k(), null);
+        d.show(getFragmentManager(), null);
         handled = true;
         break;
       case R.id.menu_timeline_reminder_build_time_24:
         // Writes the opposite of the item's current check state, and the check mark follows.
-        AlarmScheduler.getInstance(i()).getSettings().setVibrateEnabled(!item.isChecked());
+        AlarmScheduler.getInstance(getActivity()).getSettings().setVibrateEnabled(!item.isChecked());
         item.setChecked(!item.isChecked());
         handled = true;
         break;
     }
     // Unhandled items fall through to the superclass.
-    return handled ? handled : super.a(item);
+    return handled ? handled : super.onOptionsItemSelected(item);
   }
 
   /**
@@ -213,21 +213,21 @@ public class TimelineFragment extends android.support.v4.app.m
     if (firstDtv >= 0 && firstDtv < list.getChildCount()) {
       View ch = list.getChildAt(firstDtv);
       ItemHolder holder = (ItemHolder) list.a(ch);
-      TimelineGuide tg = new TimelineGuide(i(), holder.calendarView);
+      TimelineGuide tg = new TimelineGuide(getActivity(), holder.calendarView);
       tg.show();
     }
   }
 
   private void setupToolbar() {
-    d(true);
-    ((android.support.v7.a.q) i()).a(toolbar);
-    android.support.v7.a.a_2 bar = ((android.support.v7.a.q) i()).g();
+    setHasOptionsMenu(true);
+    ((android.support.v7.app.AppCompatActivity) getActivity()).setSupportActionBar(toolbar);
+    android.support.v7.app.ActionBar bar = ((android.support.v7.app.AppCompatActivity) getActivity()).getSupportActionBar();
 
-    bar.a(R.string.drawer_timeline);
-    bar.a(true);
-    bar.b(true);
-    bar.c(true);
-    bar.d(false);
+    bar.setTitle(R.string.drawer_timeline);
+    bar.setDisplayShowHomeEnabled(true);
+    bar.setDisplayHomeAsUpEnabled(true);
+    bar.setDisplayShowTitleEnabled(true);
+    bar.setDisplayShowCustomEnabled(false);
   }
 
   /**
@@ -246,19 +246,19 @@ public class TimelineFragment extends android.support.v4.app.m
   public void onOffsetChanged(AppBarLayout appbar, int verticalOffset) {
     // The host must implement AdViewProvider, and the ad view's parent is the panel that gets
     // animated.
-    View p = ((AdViewProvider) i()).getAdView();
+    View p = ((AdViewProvider) getActivity()).getAdView();
     View adView = (View) p.getParent();
 
     if (verticalOffset == -appbar.getHeight()) {
       if (adView.getVisibility() != View.VISIBLE) {
-        Animation anim = AnimationUtils.loadAnimation(i(), R.anim.adview_pop_up);
+        Animation anim = AnimationUtils.loadAnimation(getActivity(), R.anim.adview_pop_up);
         adView.setAnimation(anim);
         adView.startAnimation(anim);
         adView.setVisibility(View.VISIBLE);
       }
     } else if (verticalOffset == 0) {
       if (adView.getVisibility() == View.VISIBLE) {
-        Animation anim = AnimationUtils.loadAnimation(i(), R.anim.adview_dismiss_down);
+        Animation anim = AnimationUtils.loadAnimation(getActivity(), R.anim.adview_dismiss_down);
         anim.setAnimationListener(new AdAnimationListener(this, adView));
         adView.setAnimation(anim);
         adView.startAnimation(anim);
@@ -284,7 +284,7 @@ public class TimelineFragment extends android.support.v4.app.m
       cal.setTime(scrollState.anchorDate);
       scrollToDate(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH), cal.get(Calendar.DAY_OF_MONTH), -1, scrollState.anchorTop);
     } else if (scrollState.reminderId > 0) {
-      Reminder r = AlarmScheduler.getInstance(i()).getReminderRepository().getReminder(scrollState.reminderId);
+      Reminder r = AlarmScheduler.getInstance(getActivity()).getReminderRepository().getReminder(scrollState.reminderId);
       if (r != null) {
         long time = r.getNextTriggerMillis();
 
@@ -313,37 +313,37 @@ public class TimelineFragment extends android.support.v4.app.m
   }
 
   @Override
-  public void d() {
-    super.d();
+  public void onStart() {
+    super.onStart();
     // Logs the view of this screen.
-    AnalyticsTracker.getInstance((Context) i()).getScreenTracker().logTimelineScreen();
+    AnalyticsTracker.getInstance((Context) getActivity()).getScreenTracker().logTimelineScreen();
   }
 
   @Override
-  public void r() {
-    super.r();
+  public void onResume() {
+    super.onResume();
 
     registerObserver();
     restorePosition();
   }
 
   @Override
-  public void e() {
+  public void onStop() {
     // Any open FloatingTimePicker is dismissed and dropped before the observer is unregistered.
     if (pendingJob != null) {
       pendingJob.dismiss();
       pendingJob = null;
     }
-    super.e();
+    super.onStop();
     unregisterObserver();
   }
 
   private void unregisterObserver() {
-    AlarmScheduler.getInstance(i()).getReminderRepository().unregisterObserver(dataObserver);
+    AlarmScheduler.getInstance(getActivity()).getReminderRepository().unregisterObserver(dataObserver);
   }
 
   private void registerObserver() {
-    AlarmScheduler.getInstance(i()).getReminderRepository().registerObserver(dataObserver);
+    AlarmScheduler.getInstance(getActivity()).getReminderRepository().registerObserver(dataObserver);
   }
 
   FloatingTimePicker pendingJob;
@@ -368,9 +368,9 @@ public class TimelineFragment extends android.support.v4.app.m
     Date start = cal.getTime();
     cal.add(Calendar.MONTH, 13);
 
-    List<Reminder> rs = AlarmScheduler.getInstance(i()).getReminderRepository().getAllReminders();
+    List<Reminder> rs = AlarmScheduler.getInstance(getActivity()).getReminderRepository().getAllReminders();
     list.setAdapter(adapter = new TimelineAdapter(start, cal, rs, new TimelineTouchHandler(this),
-            AlarmScheduler.getInstance(i()).getSettings().isRemindEnabled()
+            AlarmScheduler.getInstance(getActivity()).getSettings().isRemindEnabled()
     ));
     if (scrollListener != null) {
       list.b(scrollListener);

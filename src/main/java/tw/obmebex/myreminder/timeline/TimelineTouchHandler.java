@@ -53,14 +53,14 @@ class TimelineTouchHandler implements TimelineTouchListener {
                     int layoutLeft = listLocation[0];
                     int layoutRight = layoutLeft + timeline.list.getWidth();
 
-                    boolean format24H = AlarmScheduler.getInstance(timeline.i()).getSettings().isVibrateEnabled();
+                    boolean format24H = AlarmScheduler.getInstance(timeline.getActivity()).getSettings().isVibrateEnabled();
 
-                    float timeSizePx = timeline.j().getDimension(
+                    float timeSizePx = timeline.getResources().getDimension(
                             format24H ? R.dimen.fgm_timeline_listitem_floating_time_text_24 : R.dimen.fgm_timeline_listitem_floating_time_text_12);
-                    float minuteSizePx = timeline.j().getDimension(R.dimen.fgm_timeline_listitem_floating_minute_text);
+                    float minuteSizePx = timeline.getResources().getDimension(R.dimen.fgm_timeline_listitem_floating_minute_text);
 
                     // True only until the "d1" flag has been stored once
-                    SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(timeline.i());
+                    SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(timeline.getActivity());
                     // Passes true on the very first picker use only; the flag is stored right away
                     // so later uses get false.
                     boolean firstTime = !preferences.getBoolean("d1", false);
@@ -75,7 +75,7 @@ class TimelineTouchHandler implements TimelineTouchListener {
                             timeline.scrollState.range[0] / 60, timeline.scrollState.range[1] / 60,
                             firstTime
                     );
-                    timeline.pendingJob = new FloatingTimePicker(timeline.i(), params, new FloatingPickerCallback(this, holder));
+                    timeline.pendingJob = new FloatingTimePicker(timeline.getActivity(), params, new FloatingPickerCallback(this, holder));
                     timeline.pendingJob.setDragX(timeline.scrollState.anchorPosition);
                     timeline.pendingJob.setSlotWidth(timeline.scrollState.pendingId);
                 }

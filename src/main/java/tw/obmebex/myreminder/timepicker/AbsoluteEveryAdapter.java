@@ -35,10 +35,10 @@ class AbsoluteEveryAdapter extends b {
     @Override
     protected CharSequence a(int index) {
         if (callback == null) {
-            return LocaleFormatter.getInstance(host.i()).formatEveryDays(selected);
+            return LocaleFormatter.getInstance(host.getActivity()).formatEveryDays(selected);
         } else {
             // Index 0 is shown as every 1 day, matching the + 1 in applyChange.
-            return LocaleFormatter.getInstance(host.i()).formatEveryDays(index + 1);
+            return LocaleFormatter.getInstance(host.getActivity()).formatEveryDays(index + 1);
         }
     }
 }

@@ -24,7 +24,7 @@ class AbsoluteHourAdapter extends b {
         selected = s;
         // Reading the resources here requires the fragment to be attached when this adapter is
         // built.
-        hours = host.j().getStringArray(R.array.unit_time_duration_hours);
+        hours = host.getResources().getStringArray(R.array.unit_time_duration_hours);
     }
 
     @Override

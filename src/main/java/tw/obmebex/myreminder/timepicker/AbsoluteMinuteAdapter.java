@@ -43,6 +43,6 @@ class AbsoluteMinuteAdapter extends b {
 
         // Pads minutes under 10 with a leading zero.
         String minuteString = minute < 10 ? ("0" + minute) : ("" + minute);
-        return host.a(R.string.unit_time_format_minute, minuteString);
+        return host.getString(R.string.unit_time_format_minute, minuteString);
     }
 }

@@ -60,7 +60,7 @@ public class AbsoluteTimeFragment extends TimeFragmentBase {
 
         // A non-positive result means there is no next occurrence.
         if (next <= 0) {
-            nextView.setText(a(R.string.kit_invalid));
+            nextView.setText(getString(R.string.kit_invalid));
         } else {
             long now = System.currentTimeMillis();
 
@@ -68,14 +68,14 @@ public class AbsoluteTimeFragment extends TimeFragmentBase {
 
             // An occurrence that is already past counts as invalid too.
             if (nextDelta > 0) {
-                nextView.setText(a(R.string.fgm_abs_time_format_next_info, s.formatNext(i(), startDate, null)));
+                nextView.setText(getString(R.string.fgm_abs_time_format_next_info, s.formatNext(getActivity(), startDate, null)));
             } else {
-                nextView.setText(a(R.string.kit_invalid));
+                nextView.setText(getString(R.string.kit_invalid));
             }
         }
     }
 
-    public static android.support.v4.app.m newInstance(LegacyIntervalSchedule rule, Date startDate, Date endDate, TimeScheduler scheduler) {
+    public static android.support.v4.app.Fragment newInstance(LegacyIntervalSchedule rule, Date startDate, Date endDate, TimeScheduler scheduler) {
         TimeFragmentBase tf = new AbsoluteTimeFragment();
         tf.bindSchedule(rule, startDate, endDate);
         tf.setScheduler(scheduler);
@@ -94,14 +94,14 @@ public class AbsoluteTimeFragment extends TimeFragmentBase {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Calendar calendar = Calendar.getInstance();
 
         rootView = inflater.inflate(R.layout.n2_fgm_time_everyday, null);
 
         headView = (TextView) rootView.findViewById(R.id.head);
         // An empty string is shown when no start date is bound.
-        headView.setText(a(R.string.fgm_abs_time_format_from_info, startDate != null ? DateFormat.getDateInstance(DateFormat.MEDIUM, Locale.getDefault()).format(startDate) : ""));
+        headView.setText(getString(R.string.fgm_abs_time_format_from_info, startDate != null ? DateFormat.getDateInstance(DateFormat.MEDIUM, Locale.getDefault()).format(startDate) : ""));
 
         nextView = (TextView) rootView.findViewById(R.id.next);
 
@@ -118,7 +118,7 @@ public class AbsoluteTimeFragment extends TimeFragmentBase {
         // A missing or non-positive interval falls back to every 1 day, and the wheel index is
         // interval minus 1.
         int every = (s != null && s.getIntervalDays() > 0) ? s.getIntervalDays() : 1;
-        everyWheel.setViewAdapter(new AbsoluteEveryAdapter(this, i(), R.layout.wheel_time_format_item, scheduler, every));
+        everyWheel.setViewAdapter(new AbsoluteEveryAdapter(this, getActivity(), R.layout.wheel_time_format_item, scheduler, every));
         // A single-item wheel holds the preset at index 0, so it has no other index to select.
         everyWheel.setCurrentItem(scheduler == null ? 0 : every - 1);
         if (scheduler != null) {
@@ -130,7 +130,7 @@ public class AbsoluteTimeFragment extends TimeFragmentBase {
         hourWheel.setVisibleItems(scheduler == null ? 1 : 3);
         // A negative hour in the rule means unset, and the current hour is used.
         int hour = (s != null && s.getHour() >= 0) ? s.getHour() : calendar.get(Calendar.HOUR_OF_DAY);
-        hourWheel.setViewAdapter(new AbsoluteHourAdapter(this, i(), R.layout.wheel_time_format_item, scheduler, hour));
+        hourWheel.setViewAdapter(new AbsoluteHourAdapter(this, getActivity(), R.layout.wheel_time_format_item, scheduler, hour));
         hourWheel.setCurrentItem(scheduler == null ? 0 : hour);
         if (scheduler != null) {
             hourWheel.a(new AbsoluteHourListener(this));
@@ -140,7 +140,7 @@ public class AbsoluteTimeFragment extends TimeFragmentBase {
         minuteWheel.setVisibleItems(scheduler != null ? 3 : 1);
         // The minute is snapped down to a five-minute step, so 37 selects index 7, which is 35.
         int minute = (s != null && s.getMinute() >= 0) ? s.getMinute() : calendar.get(Calendar.MINUTE);
-        minuteWheel.setViewAdapter(new AbsoluteMinuteAdapter(this, i(), R.layout.wheel_time_format_item_small, scheduler, minute));
+        minuteWheel.setViewAdapter(new AbsoluteMinuteAdapter(this, getActivity(), R.layout.wheel_time_format_item_small, scheduler, minute));
         minuteWheel.setCurrentItem(scheduler == null ? 0 : minute / 5);
         if (scheduler != null) {
             minuteWheel.a(new AbsoluteMinuteListener(this));

@@ -16,7 +16,7 @@ class DateAdapter extends b
     DateAdapter(OnceTimeFragment owner, int index) {
         this.owner = owner;
         this.selectedIndex = index;
-        this.labels = owner.j().getStringArray(R.array.unit_time_duration_dates);
+        this.labels = owner.getResources().getStringArray(R.array.unit_time_duration_dates);
     }
 
     @Override

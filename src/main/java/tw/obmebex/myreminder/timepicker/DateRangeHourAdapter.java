@@ -17,7 +17,7 @@ class DateRangeHourAdapter extends b
     DateRangeHourAdapter(DateRangeTimeFragment owner, Context ctx, int itemTextResourceId) {
         super(ctx, itemTextResourceId);
         this.owner = owner;
-        this.labels = owner.j().getStringArray(R.array.unit_time_duration_hours);
+        this.labels = owner.getResources().getStringArray(R.array.unit_time_duration_hours);
     }
 
     @Override

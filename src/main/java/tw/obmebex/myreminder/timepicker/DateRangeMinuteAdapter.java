@@ -30,6 +30,6 @@ class DateRangeMinuteAdapter extends b
         int m = 5 * idx;
         String val = m < 10 ? "0" + m : "" + m;
 
-        return owner.a(R.string.unit_time_format_minute, val);
+        return owner.getString(R.string.unit_time_format_minute, val);
     }
 }

@@ -1,7 +1,7 @@
 package tw.obmebex.myreminder.timepicker;
 
 import android.os.Bundle;
-import android.support.v4.app.m;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -76,24 +76,24 @@ public class DateRangeTimeFragment
         long nts = sch != null ? sch.getNextMillis(rule) : -1;
 
         if (nts <= 0) {
-            nextText.setText(a(R.string.kit_invalid));
+            nextText.setText(getString(R.string.kit_invalid));
         }
         else {
             String nTxt = sch.describeNext(rule);
-            nextText.setText(a(R.string.fgm_abs_time_format_next_info, nTxt));
+            nextText.setText(getString(R.string.fgm_abs_time_format_next_info, nTxt));
         }
 
         if (endDate != null) {
             String aa = endDate != null ?
                     DateFormat.getDateInstance(DateFormat.MEDIUM, Locale.getDefault()).format(endDate) :
                     "";
-            infoText.setText(a(R.string.fgm_abs_time_format_last_info, aa));
+            infoText.setText(getString(R.string.fgm_abs_time_format_last_info, aa));
         }
         else if (startDate != null) {
             String aa = startDate != null ?
                     DateFormat.getDateInstance(DateFormat.MEDIUM, Locale.getDefault()).format(startDate) :
                     "";
-            infoText.setText(a(R.string.fgm_abs_time_format_from_info, aa));
+            infoText.setText(getString(R.string.fgm_abs_time_format_from_info, aa));
         }
         else {
             infoText.setText("");
@@ -104,7 +104,7 @@ public class DateRangeTimeFragment
     /**
      * Builds the fragment with its rule, date range and scheduler.
      */
-    public static m newInstance(WeeklyRule rule,
+    public static Fragment newInstance(WeeklyRule rule,
                                 Date fromDate, Date toDate, TimeScheduler scheduler) {
         TimeFragmentBase f = new DateRangeTimeFragment();
         f.bindSchedule(rule, fromDate, toDate);
@@ -125,7 +125,7 @@ public class DateRangeTimeFragment
      * Builds the view with all wheels cyclic and editable regardless of a scheduler.
      */
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         String aa;
         Date endDate;
@@ -139,7 +139,7 @@ public class DateRangeTimeFragment
                 DateFormat.getDateInstance(DateFormat.MEDIUM, Locale.getDefault()).format(endDate) :
                 "";
         // The end date is shown using the from-info text; it is replaced once updateNextInfo runs.
-        infoText.setText(a(R.string.fgm_abs_time_format_from_info, aa));
+        infoText.setText(getString(R.string.fgm_abs_time_format_from_info, aa));
 
         nextText = (TextView) rootView.findViewById(R.id.next);
 
@@ -154,7 +154,7 @@ public class DateRangeTimeFragment
         everyWheel.setVisibleItems(3);
         // Falls back to an interval of 1; wheel index is interval minus one.
         int ISV = s != null && s.getInterval() > 0 ? s.getInterval() : 1;
-        everyWheel.setViewAdapter(new DateRangeWeekAdapter(this, i(), R.layout.wheel_time_format_item));
+        everyWheel.setViewAdapter(new DateRangeWeekAdapter(this, getActivity(), R.layout.wheel_time_format_item));
         everyWheel.setCurrentItem(ISV - 1);
         everyWheel.a(new DateRangeWeekChangeListener(this));
 
@@ -162,21 +162,21 @@ public class DateRangeTimeFragment
         dayWheel.setVisibleItems(3);
         // Falls back to today's weekday; index is the 1-based day minus one.
         int DSV = s != null && s.getDay() >= 1 ? s.getDay() : cal.get(Calendar.DAY_OF_WEEK);
-        dayWheel.setViewAdapter(new DateRangeDayOfWeekAdapter(this, i(), R.layout.wheel_time_format_item));
+        dayWheel.setViewAdapter(new DateRangeDayOfWeekAdapter(this, getActivity(), R.layout.wheel_time_format_item));
         dayWheel.setCurrentItem(DSV - 1);
         dayWheel.a(new DateRangeDayOfWeekChangeListener(this));
 
         hourWheel.setCyclic(true);
         hourWheel.setVisibleItems(3);
         int HSV = s != null && s.getHour() >= 0 ? s.getHour() : cal.get(Calendar.HOUR_OF_DAY);
-        hourWheel.setViewAdapter(new DateRangeHourAdapter(this, i(), R.layout.wheel_time_format_item));
+        hourWheel.setViewAdapter(new DateRangeHourAdapter(this, getActivity(), R.layout.wheel_time_format_item));
         hourWheel.setCurrentItem(HSV);
         hourWheel.a(new DateRangeHourChangeListener(this));
 
         minuteWheel.setCyclic(true);
         minuteWheel.setVisibleItems(3);
         int MSV = s != null && s.getMinute() >= 0 ? s.getMinute() : cal.get(Calendar.MINUTE);
-        minuteWheel.setViewAdapter(new DateRangeMinuteAdapter(this, i(), R.layout.wheel_time_format_item_small));
+        minuteWheel.setViewAdapter(new DateRangeMinuteAdapter(this, getActivity(), R.layout.wheel_time_format_item_small));
         // Minute rounds down to a 5-minute slot: 52 selects index 10, shown as 50.
         minuteWheel.setCurrentItem(MSV / 5);
         minuteWheel.a(new DateRangeMinuteChangeListener(this));

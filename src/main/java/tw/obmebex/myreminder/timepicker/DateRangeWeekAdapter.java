@@ -17,7 +17,7 @@ class DateRangeWeekAdapter extends b
     DateRangeWeekAdapter(DateRangeTimeFragment owner, Context ctx, int itemTextResourceId) {
         super(ctx, itemTextResourceId);
         this.owner = owner;
-        this.labels = owner.j().getStringArray(R.array.unit_time_duration_every_weeks);
+        this.labels = owner.getResources().getStringArray(R.array.unit_time_duration_every_weeks);
     }
 
 

@@ -13,7 +13,7 @@ class DetailDateAdapter extends a.a.a.a.b {
 	DetailDateAdapter(DetailTimeFragment owner, Context context, int resource) {
 		super(context, resource);
 		this.owner  = owner;
-		items = owner.j().getStringArray(R.array.unit_time_duration_dates);
+		items = owner.getResources().getStringArray(R.array.unit_time_duration_dates);
 	}
 
 	@Override

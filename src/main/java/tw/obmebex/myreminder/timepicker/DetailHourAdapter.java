@@ -13,7 +13,7 @@ class DetailHourAdapter extends a.a.a.a.b {
 	DetailHourAdapter(DetailTimeFragment owner, Context context, int resource) {
 		super(context, resource);
 		this.owner  = owner;
-		items = owner.j().getStringArray(R.array.unit_time_duration_hours);
+		items = owner.getResources().getStringArray(R.array.unit_time_duration_hours);
 	}
 
 	@Override

@@ -14,7 +14,7 @@ class DetailMonthAdapter extends a.a.a.a.b {
 	DetailMonthAdapter(DetailTimeFragment owner, Context context, int resource) {
 		super(context, resource);
 		this.owner  = owner;
-		items = owner.j().getStringArray(R.array.unit_time_duration_every_months);
+		items = owner.getResources().getStringArray(R.array.unit_time_duration_every_months);
 	}
 
 	@Override

@@ -62,10 +62,10 @@ public class DetailTimeFragment extends TimeFragmentBase {
 		MonthlyRule schedule = getSchedule();
 		long dateTime = callback == null ? -1 : callback.getNextMillis(schedule);
 		if (dateTime <= 0) {
-			nextView.setText(a(R.string.kit_invalid));
+			nextView.setText(getString(R.string.kit_invalid));
 		} else {
 			String next = callback.describeNext(schedule);
-			nextView.setText(a(
+			nextView.setText(getString(
 					R.string.fgm_abs_time_format_next_info,
 					next));
 
@@ -74,19 +74,19 @@ public class DetailTimeFragment extends TimeFragmentBase {
 		// An end date takes priority in the heading. With neither date set, the next-run text is
 		// replaced by the invalid message.
 		if (lastDate != null) {
-			headView.setText(a(R.string.fgm_abs_time_format_last_info,
+			headView.setText(getString(R.string.fgm_abs_time_format_last_info,
 					lastDate != null ? DateFormat.getDateInstance(
 							DateFormat.MEDIUM, Locale.getDefault()).format(
 									lastDate) : ""));
 
 		} else if (startDate != null) {
-			headView.setText(a(R.string.fgm_abs_time_format_from_info,
+			headView.setText(getString(R.string.fgm_abs_time_format_from_info,
 					startDate != null ? DateFormat.getDateInstance(
 							DateFormat.MEDIUM, Locale.getDefault()).format(
 									startDate) : ""));
 
 		} else {
-			nextView.setText(a(R.string.kit_invalid));
+			nextView.setText(getString(R.string.kit_invalid));
 		}
 
 
@@ -119,7 +119,7 @@ public class DetailTimeFragment extends TimeFragmentBase {
 		headView = (TextView) rootView.findViewById(R.id.head);
 		// The end date is shown here under the "from" text. updateNextInfo below overwrites it
 		// straight away.
-		headView.setText(a(
+		headView.setText(getString(
 				R.string.fgm_abs_time_format_from_info,
 				lastDate != null ? DateFormat.getDateInstance(
 						DateFormat.MEDIUM, Locale.getDefault()).format(
@@ -136,7 +136,7 @@ public class DetailTimeFragment extends TimeFragmentBase {
 		everyWheel.setVisibleItems(3);
 		int every = schedule != null && schedule.getInterval() > 0 ? schedule
 				.getInterval() : 1;
-		everyWheel.setViewAdapter(new DetailMonthAdapter(this, i(),
+		everyWheel.setViewAdapter(new DetailMonthAdapter(this, getActivity(),
 				R.layout.wheel_time_format_item));
 		// Wheel indices are zero-based: interval N and day D sit at N-1 and D-1, the hour at its
 		// own value, and the minute at minute/5.
@@ -146,7 +146,7 @@ public class DetailTimeFragment extends TimeFragmentBase {
 		dateWheel.setVisibleItems(3);
 		int date = schedule != null && schedule.getDay() > 0 ? schedule
 				.getDay() : cal.get(Calendar.DAY_OF_MONTH);
-		dateWheel.setViewAdapter(new DetailDateAdapter(this, i(),
+		dateWheel.setViewAdapter(new DetailDateAdapter(this, getActivity(),
 				R.layout.wheel_time_format_item));
 		dateWheel.setCurrentItem(date - 1);
 		dateWheel.a(new DetailDateListener(this));
@@ -154,7 +154,7 @@ public class DetailTimeFragment extends TimeFragmentBase {
 		hourWheel.setVisibleItems(3);
 		int hour = schedule != null && schedule.getHour() >= 0 ? schedule
 				.getHour() : cal.get(Calendar.HOUR_OF_DAY);
-				hourWheel.setViewAdapter(new DetailHourAdapter(this, i(),
+				hourWheel.setViewAdapter(new DetailHourAdapter(this, getActivity(),
 						R.layout.wheel_time_format_item));
 				hourWheel.setCurrentItem(hour);
 				hourWheel.a(new DetailHourListener(this));
@@ -162,7 +162,7 @@ public class DetailTimeFragment extends TimeFragmentBase {
 				minuteWheel.setVisibleItems(3);
 				int minute = schedule != null && schedule.getMinute() >= 0 ? schedule
 						.getMinute() : cal.get(Calendar.MINUTE);
-						minuteWheel.setViewAdapter(new MinuteWheelAdapter(this, i(),
+						minuteWheel.setViewAdapter(new MinuteWheelAdapter(this, getActivity(),
 								R.layout.wheel_time_format_item_small));
 						minuteWheel.setCurrentItem(minute / 5);
 						minuteWheel.a(new MinuteWheelListener(this));

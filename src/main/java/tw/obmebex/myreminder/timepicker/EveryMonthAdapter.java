@@ -18,7 +18,7 @@ class EveryMonthAdapter extends a.a.a.a.b {
 			TimeScheduler callback, int every) {
 		super(context, resource);
 		this.owner  = owner;
-		items = owner.j().getStringArray(R.array.unit_time_duration_every_months);
+		items = owner.getResources().getStringArray(R.array.unit_time_duration_every_months);
 		this.callback = callback;
 		this.selected = every;
 	}

@@ -17,7 +17,7 @@ class EveryMonthDateAdapter extends a.a.a.a.b {
 			TimeScheduler callback, int date) {
 		super(context, resource);
 		this.owner  = owner;
-		items = owner.j().getStringArray(R.array.unit_time_duration_dates);
+		items = owner.getResources().getStringArray(R.array.unit_time_duration_dates);
 		this.callback = callback;
 		this.selected = date;
 	}

@@ -16,7 +16,7 @@ class EveryMonthHourAdapter extends a.a.a.a.b {
 			TimeScheduler callback, int hour) {
 		super(context, resource);
 		this.owner  = owner;
-		items = owner.j().getStringArray(R.array.unit_time_duration_hours);
+		items = owner.getResources().getStringArray(R.array.unit_time_duration_hours);
 		this.callback = callback;
 		this.selected = hour;
 	}

@@ -36,7 +36,7 @@ class EveryMonthMinuteAdapter extends a.a.a.a.b {
 		} else {
 			minuteStr = minute + "";
 		}
-		return owner.a(R.string.unit_time_format_minute, minuteStr);
+		return owner.getString(R.string.unit_time_format_minute, minuteStr);
 	}
 
 }

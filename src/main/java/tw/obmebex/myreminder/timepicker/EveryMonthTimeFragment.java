@@ -55,17 +55,17 @@ public class EveryMonthTimeFragment extends TimeFragmentBase {
 		Date lastDate = null;
 		long dateTime = schedule.nextTimeMillis(startDate, lastDate);
 		if (dateTime <= 0) {
-			infoView.setText(a(R.string.kit_invalid));
+			infoView.setText(getString(R.string.kit_invalid));
 		} else {
 			long diffInMillis = dateTime - System.currentTimeMillis();
 			if (diffInMillis > 0) {
-				String next = schedule.formatNext(i(), startDate, lastDate);
-				infoView.setText(a(
+				String next = schedule.formatNext(getActivity(), startDate, lastDate);
+				infoView.setText(getString(
 						R.string.fgm_abs_time_format_next_info,
 						next));
 				
 			} else {
-				infoView.setText(a(R.string.kit_invalid));
+				infoView.setText(getString(R.string.kit_invalid));
 			}
 		}
 	}
@@ -97,7 +97,7 @@ public class EveryMonthTimeFragment extends TimeFragmentBase {
 		// The heading shows the start date, or an empty value if there is none.
 		rootView = inflater.inflate(R.layout.n2_fgm_time_everymonth, null);
 		headView = (TextView) rootView.findViewById(R.id.head);
-		headView.setText(a(R.string.fgm_abs_time_format_from_info,
+		headView.setText(getString(R.string.fgm_abs_time_format_from_info,
 				startDate != null ? DateFormat.getDateInstance(
 						DateFormat.MEDIUM, Locale.getDefault()).format(
 						startDate) : ""));
@@ -114,7 +114,7 @@ public class EveryMonthTimeFragment extends TimeFragmentBase {
 		// An unset interval defaults to every 1 month.
 		int every = schedule != null && schedule.getInterval() > 0 ? schedule
 				.getInterval() : 1;
-		everyWheel.setViewAdapter(new EveryMonthAdapter(this, i(),
+		everyWheel.setViewAdapter(new EveryMonthAdapter(this, getActivity(),
 				R.layout.wheel_time_format_item, callback, every));
 		// Interval N sits at index N-1. Day and minute follow the same pattern below.
 		everyWheel.setCurrentItem(callback == null ? 0 : every - 1);
@@ -125,7 +125,7 @@ public class EveryMonthTimeFragment extends TimeFragmentBase {
 		dateWheel.setVisibleItems(callback == null ? 1 : 3);
 		int date = schedule != null && schedule.getDay() > 0 ? schedule
 				.getDay() : currentDate;
-		dateWheel.setViewAdapter(new EveryMonthDateAdapter(this, i(),
+		dateWheel.setViewAdapter(new EveryMonthDateAdapter(this, getActivity(),
 				R.layout.wheel_time_format_item, callback, date));
 		dateWheel.setCurrentItem(callback == null ? 0 : date - 1);
 		if (callback != null) {
@@ -135,7 +135,7 @@ public class EveryMonthTimeFragment extends TimeFragmentBase {
 		hourWheel.setVisibleItems(callback == null ? 1 : 3);
 		int hour = schedule != null && schedule.getHour() >= 0 ? schedule
 				.getHour() : cal.get(Calendar.HOUR_OF_DAY);
-		hourWheel.setViewAdapter(new EveryMonthHourAdapter(this, i(),
+		hourWheel.setViewAdapter(new EveryMonthHourAdapter(this, getActivity(),
 				R.layout.wheel_time_format_item, callback, hour));
 		hourWheel.setCurrentItem(callback == null ? 0 : hour);
 		if (callback != null) {
@@ -145,7 +145,7 @@ public class EveryMonthTimeFragment extends TimeFragmentBase {
 		minuteWheel.setVisibleItems(callback == null ? 1 : 3);
 		int minute = schedule != null && schedule.getMinute() >= 0 ? schedule
 				.getMinute() : cal.get(Calendar.MINUTE);
-		minuteWheel.setViewAdapter(new EveryMonthMinuteAdapter(this, i(),
+		minuteWheel.setViewAdapter(new EveryMonthMinuteAdapter(this, getActivity(),
 				R.layout.wheel_time_format_item_small, callback, minute));
 		minuteWheel.setCurrentItem(callback == null ? 0 : minute / 5);
 		if (callback != null) {

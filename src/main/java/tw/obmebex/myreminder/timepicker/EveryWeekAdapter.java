@@ -23,7 +23,7 @@ class EveryWeekAdapter extends b
         this.owner = owner;
         this.scheduler = scheduler;
         this.initialIndex = interval;
-        this.labels = owner.j().getStringArray(R.array.unit_time_duration_every_weeks);
+        this.labels = owner.getResources().getStringArray(R.array.unit_time_duration_every_weeks);
     }
 
 

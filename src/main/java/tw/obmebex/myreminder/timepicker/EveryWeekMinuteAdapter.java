@@ -35,6 +35,6 @@ class EveryWeekMinuteAdapter extends b
         int m = scheduler == null ? initialMinute :5 * idx;
         String val = m < 10 ? "0" + m : "" + m;
 
-        return owner.a(R.string.unit_time_format_minute, val);
+        return owner.getString(R.string.unit_time_format_minute, val);
     }
 }

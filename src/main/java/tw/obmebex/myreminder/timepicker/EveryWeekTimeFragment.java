@@ -1,7 +1,7 @@
 package tw.obmebex.myreminder.timepicker;
 
 import android.os.Bundle;
-import android.support.v4.app.m;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -61,15 +61,15 @@ public class EveryWeekTimeFragment
         long nts = rule.nextTimeMillis(startDate, null);
 
         if (nts <= 0) {
-            nextText.setText(a(R.string.kit_invalid));
+            nextText.setText(getString(R.string.kit_invalid));
         }
         else {
             long diff = nts - System.currentTimeMillis();
             if (diff > 0)
-                nextText.setText(a(R.string.fgm_abs_time_format_next_info,
-                        rule.formatNext(i(), startDate, null)));
+                nextText.setText(getString(R.string.fgm_abs_time_format_next_info,
+                        rule.formatNext(getActivity(), startDate, null)));
             else
-                nextText.setText(a(R.string.kit_invalid));
+                nextText.setText(getString(R.string.kit_invalid));
         }
     }
 
@@ -78,7 +78,7 @@ public class EveryWeekTimeFragment
      * Builds the fragment with its rule and start date; toDate is passed on but this fragment
      * keeps only the start date.
      */
-    public static m newInstance(LegacyWeeklyRule scd,
+    public static Fragment newInstance(LegacyWeeklyRule scd,
                                 Date fromDate, Date toDate, TimeScheduler scheduler) {
         TimeFragmentBase f = new EveryWeekTimeFragment();
         f.bindSchedule(scd, fromDate, toDate);
@@ -103,7 +103,7 @@ public class EveryWeekTimeFragment
      * only the stored value.
      */
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         String aa;
         Date startDate;
@@ -116,7 +116,7 @@ public class EveryWeekTimeFragment
         aa = (startDate = this.startDate) != null ?
                 DateFormat.getDateInstance(DateFormat.MEDIUM, Locale.getDefault()).format(startDate) :
                 "";
-        headerText.setText(a(R.string.fgm_abs_time_format_from_info, aa));
+        headerText.setText(getString(R.string.fgm_abs_time_format_from_info, aa));
 
         nextText = (TextView) rootView.findViewById(R.id.next);
 
@@ -134,7 +134,7 @@ public class EveryWeekTimeFragment
         // Falls back to an interval of 1 when the rule has none; wheel index is interval minus
         // one.
         int ISV = s != null && s.getInterval() > 0 ? s.getInterval() : 1;
-        everyWheel.setViewAdapter(new EveryWeekAdapter(this, i(), R.layout.wheel_time_format_item, sch, ISV));
+        everyWheel.setViewAdapter(new EveryWeekAdapter(this, getActivity(), R.layout.wheel_time_format_item, sch, ISV));
         // Read-only adapters have a single item, so index 0 is the only valid one.
         everyWheel.setCurrentItem(sch != null ? ISV - 1 : 0);
         if (sch != null)
@@ -144,7 +144,7 @@ public class EveryWeekTimeFragment
         dayWheel.setVisibleItems(sch != null ? 3 : 1);
         // Falls back to today's weekday; Calendar weekdays run 1 to 7, so index is day minus one.
         int DSV = s != null && s.getDay() >= 1 ? s.getDay() : cal.get(Calendar.DAY_OF_WEEK);
-        dayWheel.setViewAdapter(new DayOfWeekAdapter(this, i(), R.layout.wheel_time_format_item, sch, DSV));
+        dayWheel.setViewAdapter(new DayOfWeekAdapter(this, getActivity(), R.layout.wheel_time_format_item, sch, DSV));
         dayWheel.setCurrentItem(sch != null ? DSV - 1 : 0);
         if (sch != null)
             dayWheel.a(new DayOfWeekChangeListener(this));
@@ -153,7 +153,7 @@ public class EveryWeekTimeFragment
         hourWheel.setVisibleItems(sch != null ? 3 : 1);
         // Hours index the wheel directly, 0 to 23.
         int HSV = s != null && s.getHour() >= 0 ? s.getHour() : cal.get(Calendar.HOUR_OF_DAY);
-        hourWheel.setViewAdapter(new HourAdapter(this, i(), R.layout.wheel_time_format_item, sch, HSV));
+        hourWheel.setViewAdapter(new HourAdapter(this, getActivity(), R.layout.wheel_time_format_item, sch, HSV));
         hourWheel.setCurrentItem(sch != null ? HSV : 0);
         if (sch != null)
             hourWheel.a(new HourChangeListener(this));
@@ -163,7 +163,7 @@ public class EveryWeekTimeFragment
         // Falls back to the current minute; division by 5 rounds down, so minute 37 selects index
         // 7, shown as 35.
         int MSV = s != null && s.getMinute() >= 0 ? s.getMinute() : cal.get(Calendar.MINUTE);
-        minuteWheel.setViewAdapter(new EveryWeekMinuteAdapter(this, i(), R.layout.wheel_time_format_item_small, sch, MSV));
+        minuteWheel.setViewAdapter(new EveryWeekMinuteAdapter(this, getActivity(), R.layout.wheel_time_format_item_small, sch, MSV));
         minuteWheel.setCurrentItem(sch != null ? MSV / 5 : 0);
         if (sch != null)
             minuteWheel.a(new MinuteChangeListener(this));

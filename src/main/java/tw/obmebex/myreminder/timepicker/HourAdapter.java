@@ -22,7 +22,7 @@ class HourAdapter extends b
         this.owner = owner;
         this.scheduler = scheduler;
         this.initialHour = hour;
-        this.labels = owner.j().getStringArray(R.array.unit_time_duration_hours);
+        this.labels = owner.getResources().getStringArray(R.array.unit_time_duration_hours);
     }
 
     @Override

@@ -65,7 +65,7 @@ public class OnceTimeFragment extends TimeFragmentBase {
 		Date lastDate = null;
 		long dateTime = getSchedule().nextTimeMillis(fromDate, lastDate);
 		if (dateTime <= 0) {
-			infoView.setText(a(R.string.kit_invalid));
+			infoView.setText(getString(R.string.kit_invalid));
 		} else {
 			long diffInMillis = dateTime - System.currentTimeMillis();
 			if (diffInMillis > 0) {
@@ -75,17 +75,17 @@ public class OnceTimeFragment extends TimeFragmentBase {
 				int hours = (int) ((diffInMillis % DateUtils.DAY_IN_MILLIS)/DateUtils.HOUR_IN_MILLIS);
 				// Under one day, only the hour count goes into the "less hour" text.
 				if (days == 0) {
-					infoView.setText(a(
+					infoView.setText(getString(
 							R.string.fgm_abs_time_format_next_info_less_hour,
 							hours + ""));
 					
 				} else {
-					infoView.setText(a(
+					infoView.setText(getString(
 							R.string.fgm_abs_time_format_next_info_less_day,
 							days + "", hours + ""));
 				}
 			} else {
-				infoView.setText(a(R.string.fgm_abs_time_format_next_info_past));
+				infoView.setText(getString(R.string.fgm_abs_time_format_next_info_past));
 			}
 		}
 	}
@@ -136,7 +136,7 @@ public class OnceTimeFragment extends TimeFragmentBase {
 		// "unset" and fall back to the current date and time.
 		int year = schedule != null && schedule.getYear() > 0 ? schedule
 				.getYear() : currentYear;
-		yearWheel.setViewAdapter(new YearAdapter(this, i(),
+		yearWheel.setViewAdapter(new YearAdapter(this, getActivity(),
 				R.layout.wheel_time_format_item_small, callback, year));
 		yearWheel
 				.setCurrentItem(callback == null ? 0 : year - baseYear);
@@ -150,7 +150,7 @@ public class OnceTimeFragment extends TimeFragmentBase {
 		monthWheel.setVisibleItems(callback == null ? 1 : 3);
 		int month = schedule != null && schedule.getMonth() >= 0 ? schedule
 				.getMonth() : currentMonth;
-		monthWheel.setViewAdapter(new MonthAdapter(this, i(),
+		monthWheel.setViewAdapter(new MonthAdapter(this, getActivity(),
 				R.layout.wheel_time_format_item, callback, month));
 		monthWheel.setCurrentItem(callback == null ? 0 : month);
 		if (callback != null) {
@@ -179,7 +179,7 @@ public class OnceTimeFragment extends TimeFragmentBase {
 		
 		int hour = schedule != null && schedule.getHour() >= 0 ? schedule
 				.getHour() : cal.get(Calendar.HOUR_OF_DAY);
-		hourWheel.setViewAdapter(new ScheduleHourAdapter(this, i(),
+		hourWheel.setViewAdapter(new ScheduleHourAdapter(this, getActivity(),
 				R.layout.wheel_time_format_item, callback, hour));
 		hourWheel.setCurrentItem(callback == null ? 0 : hour);
 		if (callback != null) {
@@ -190,7 +190,7 @@ public class OnceTimeFragment extends TimeFragmentBase {
 		minuteWheel.setVisibleItems(callback == null ? 1 : 3);
 		int minute = schedule != null && schedule.getMinute() >= 0 ? schedule
 				.getMinute() : cal.get(Calendar.MINUTE);
-		minuteWheel.setViewAdapter(new ScheduleMinuteAdapter(this, i(),
+		minuteWheel.setViewAdapter(new ScheduleMinuteAdapter(this, getActivity(),
 				R.layout.wheel_time_format_item_small, callback, minute));
 		// Picks the five-minute slot at or before the minute, so 38 maps to index 7, which is 35.
 		minuteWheel.setCurrentItem(callback == null ? 0 : minute / 5);

@@ -24,6 +24,6 @@ class RelativeEveryAdapter extends b {
 
     @Override
     protected CharSequence a(int index) {
-        return LocaleFormatter.getInstance(host.i()).formatEveryDays(index + 1);
+        return LocaleFormatter.getInstance(host.getActivity()).formatEveryDays(index + 1);
     }
 }

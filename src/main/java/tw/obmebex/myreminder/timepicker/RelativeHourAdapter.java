@@ -18,7 +18,7 @@ class RelativeHourAdapter extends b {
         super(context, textViewId);
 
         host = h;
-        hours = host.j().getStringArray(R.array.unit_time_duration_hours);
+        hours = host.getResources().getStringArray(R.array.unit_time_duration_hours);
     }
 
     @Override

@@ -27,6 +27,6 @@ class RelativeMinuteAdapter extends b {
         int minute = index * 5;
 
         String minuteString = minute < 10 ? ("0" + minute) : ("" + minute);
-        return host.a(R.string.unit_time_format_minute, minuteString);
+        return host.getString(R.string.unit_time_format_minute, minuteString);
     }
 }

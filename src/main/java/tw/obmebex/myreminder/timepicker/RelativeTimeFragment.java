@@ -73,23 +73,23 @@ public class RelativeTimeFragment extends TimeFragmentBase {
 
             // A non-positive time from the scheduler means there is no next occurrence.
             if (next <= 0) {
-                nextView.setText(a(R.string.kit_invalid));
+                nextView.setText(getString(R.string.kit_invalid));
             } else {
-                nextView.setText(a(R.string.fgm_abs_time_format_next_info, scheduler.describeNext(s)));
+                nextView.setText(getString(R.string.fgm_abs_time_format_next_info, scheduler.describeNext(s)));
             }
 
 
             if (endDate != null) {
-                headView.setText(a(R.string.fgm_abs_time_format_last_info, endDate != null ? DateFormat.getDateInstance(DateFormat.MEDIUM, Locale.getDefault()).format(endDate) : ""));
+                headView.setText(getString(R.string.fgm_abs_time_format_last_info, endDate != null ? DateFormat.getDateInstance(DateFormat.MEDIUM, Locale.getDefault()).format(endDate) : ""));
             } else if (startDate != null) {
-                headView.setText(a(R.string.fgm_abs_time_format_from_info, startDate != null ? DateFormat.getDateInstance(DateFormat.MEDIUM, Locale.getDefault()).format(startDate) : ""));
+                headView.setText(getString(R.string.fgm_abs_time_format_from_info, startDate != null ? DateFormat.getDateInstance(DateFormat.MEDIUM, Locale.getDefault()).format(startDate) : ""));
             } else {
                 headView.setText("");
             }
         }
     }
 
-    public static android.support.v4.app.m newInstance(IntervalSchedule rule, Date startDate, Date endDate, TimeScheduler scheduler) {
+    public static android.support.v4.app.Fragment newInstance(IntervalSchedule rule, Date startDate, Date endDate, TimeScheduler scheduler) {
         TimeFragmentBase tf = new RelativeTimeFragment();
         tf.bindSchedule(rule, startDate, endDate);
         tf.setScheduler(scheduler);
@@ -108,7 +108,7 @@ public class RelativeTimeFragment extends TimeFragmentBase {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Calendar calendar = Calendar.getInstance();
 
         rootView = inflater.inflate(R.layout.n2_fgm_time_everyday, null);
@@ -116,7 +116,7 @@ public class RelativeTimeFragment extends TimeFragmentBase {
         headView = (TextView) rootView.findViewById(R.id.head);
         // The initial header uses the end date with the "from" text; updateNextInfo below replaces
         // it.
-        headView.setText(a(R.string.fgm_abs_time_format_from_info, endDate != null ? DateFormat.getDateInstance(DateFormat.MEDIUM, Locale.getDefault()).format(endDate) : ""));
+        headView.setText(getString(R.string.fgm_abs_time_format_from_info, endDate != null ? DateFormat.getDateInstance(DateFormat.MEDIUM, Locale.getDefault()).format(endDate) : ""));
 
         nextView = (TextView) rootView.findViewById(R.id.next);
 
@@ -130,21 +130,21 @@ public class RelativeTimeFragment extends TimeFragmentBase {
         everyWheel.setCyclic(true);
         everyWheel.setVisibleItems(3);
         int every = (s != null && s.getIntervalDays() > 0) ? s.getIntervalDays() : 1;
-        everyWheel.setViewAdapter(new RelativeEveryAdapter(this, i(), R.layout.wheel_time_format_item));
+        everyWheel.setViewAdapter(new RelativeEveryAdapter(this, getActivity(), R.layout.wheel_time_format_item));
         everyWheel.setCurrentItem(every - 1);
         everyWheel.a(new RelativeEveryListener(this));
 
         hourWheel.setCyclic(true);
         hourWheel.setVisibleItems(3);
         int hour = (s != null && s.getHour() >= 0) ? s.getHour() : calendar.get(Calendar.HOUR_OF_DAY);
-        hourWheel.setViewAdapter(new RelativeHourAdapter(this, i(), R.layout.wheel_time_format_item));
+        hourWheel.setViewAdapter(new RelativeHourAdapter(this, getActivity(), R.layout.wheel_time_format_item));
         hourWheel.setCurrentItem(hour);
         hourWheel.a(new RelativeHourListener(this));
 
         minuteWheel.setCyclic(true);
         minuteWheel.setVisibleItems(3);
         int minute = (s != null && s.getMinute() >= 0) ? s.getMinute() : calendar.get(Calendar.MINUTE);
-        minuteWheel.setViewAdapter(new RelativeMinuteAdapter(this, i(), R.layout.wheel_time_format_item_small));
+        minuteWheel.setViewAdapter(new RelativeMinuteAdapter(this, getActivity(), R.layout.wheel_time_format_item_small));
         // Integer division snaps the minute down to a five-minute step, so 58 selects index 11,
         // which is 55.
         minuteWheel.setCurrentItem(minute / 5);

@@ -16,11 +16,11 @@ class ScheduleDayAdapter extends b {
     private String[] dates;
 
     ScheduleDayAdapter(OnceTimeFragment h, Calendar c) {
-        super(h.i(), R.layout.wheel_time_format_item);
+        super(h.getActivity(), R.layout.wheel_time_format_item);
         host = h;
 
         calendar = c;
-        dates = host.j().getStringArray(R.array.unit_time_duration_dates);
+        dates = host.getResources().getStringArray(R.array.unit_time_duration_dates);
     }
 
     @Override

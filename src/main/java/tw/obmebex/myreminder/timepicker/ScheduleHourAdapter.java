@@ -23,7 +23,7 @@ class ScheduleHourAdapter extends b {
         host = h;
         callback = cb;
         selected = s;
-        hours = host.j().getStringArray(R.array.unit_time_duration_hours);
+        hours = host.getResources().getStringArray(R.array.unit_time_duration_hours);
     }
 
     @Override

@@ -44,6 +44,6 @@ class ScheduleMinuteAdapter extends b {
 
         // Pads to two digits, so 5 shows as "05" before formatting.
         String minuteString = minute < 10 ? ("0" + minute) : ("" + minute);
-        return host.a(R.string.unit_time_format_minute, minuteString);
+        return host.getString(R.string.unit_time_format_minute, minuteString);
     }
 }

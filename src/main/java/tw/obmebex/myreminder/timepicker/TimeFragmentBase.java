@@ -1,6 +1,6 @@
 package tw.obmebex.myreminder.timepicker;
 
-import android.support.v4.app.m;
+import android.support.v4.app.Fragment;
 
 import java.util.Date;
 
@@ -10,7 +10,7 @@ import tw.obmebex.myreminder.repeat.RepeatRule;
  * Base for time pickers; a null scheduler is allowed and subclasses test for it.
  */
 public abstract class TimeFragmentBase
-        extends m
+        extends Fragment
 {
     /**
      * Subclasses cast the rule to their own type, so a rule of another type fails here.

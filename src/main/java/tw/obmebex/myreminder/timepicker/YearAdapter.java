@@ -33,7 +33,7 @@ class YearAdapter extends b
     protected CharSequence a(int idx) {
 
         // Index to year: idx 25 gives 2025, idx 199 gives 2199.
-        return owner.a(R.string.unit_time_format_year,
+        return owner.getString(R.string.unit_time_format_year,
                 "" + (scheduler == null ? initialYear : 2000 + idx));
     }
 

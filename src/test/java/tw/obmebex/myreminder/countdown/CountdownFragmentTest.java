@@ -79,7 +79,7 @@ public class CountdownFragmentTest {
         assertEquals(activity.getString(R.string.drawer_all), all.getText().toString());
         all.performClick();
         idle(100);
-        fragment = (CountdownFragment) activity.getFragmentManager().findFragmentById(R.id.main_fgm);
+        fragment = (CountdownFragment) activity.getSupportFragmentManager().findFragmentById(R.id.main_fgm);
     }
 
     private CountdownAdapter adapter() {
@@ -176,7 +176,9 @@ public class CountdownFragmentTest {
         int first = fragment.list.getFirstVisiblePosition();
         tapped.performClick();
         ShadowActivity.IntentForResult started = shadow.getNextStartedActivityForResult();
-        assertEquals(1, started.requestCode);
+        // The support library tags a fragment's request code with the fragment's index above the low
+        // 16 bits, which come back to the fragment.
+        assertEquals(1, started.requestCode & 0xffff);
         assertEquals(EditorActivity.class.getName(), started.intent.getComponent().getClassName());
         int id = started.intent.getIntExtra("xd", 0);
         assertEquals("r4", repository.getReminder(id).getTitle());

@@ -9,7 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlarmManager;
 import android.app.Dialog;
-import android.app.Fragment;
+import android.support.v4.app.Fragment;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -81,7 +81,7 @@ public class EditorActivityTest {
     }
 
     private static EditorFragment editor(Activity activity) {
-        return (EditorFragment) activity.getFragmentManager().findFragmentById(R.id.main_fgm);
+        return (EditorFragment) ((EditorActivity) activity).getSupportFragmentManager().findFragmentById(R.id.main_fgm);
     }
 
     private static Fragment picker(Activity activity) {
@@ -169,7 +169,7 @@ public class EditorActivityTest {
     @Test
     public void unknownIdOpensTheEditorWithNothingToSave() {
         EditorActivity activity = open(EditorActivity.createIntentForId(context, 99));
-        assertEquals(context.getString(R.string.fgm_editor_title), activity.getActionBar().getTitle().toString());
+        assertEquals(context.getString(R.string.fgm_editor_title), activity.getSupportActionBar().getTitle().toString());
         activity.findViewById(R.id.btn_commit).performClick();
         assertFalse(activity.isFinishing());
         assertTrue(repository.getAllReminders().isEmpty());

@@ -19,6 +19,7 @@ import android.graphics.Color;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v7.widget.ct;
+import android.support.v7.widget.Toolbar;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -27,7 +28,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.SeekBar;
 import android.widget.TextView;
-import android.widget.Toolbar;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -75,7 +75,7 @@ public class TimelineFragmentTest {
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         activity = controller.get();
         settle();
-        timeline = (TimelineFragment) activity.getFragmentManager().findFragmentById(R.id.main_fgm);
+        timeline = (TimelineFragment) activity.getSupportFragmentManager().findFragmentById(R.id.main_fgm);
     }
 
     /** Runs the posted work and lets the animations end. */
@@ -193,7 +193,9 @@ public class TimelineFragmentTest {
         ShadowActivity.IntentForResult edit = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(EditorActivity.class.getName(), edit.intent.getComponent().getClassName());
         assertEquals(later.getRowId(), edit.intent.getIntExtra("xd", 0));
-        assertEquals(1, edit.requestCode);
+        // The support library tags a fragment's request code with the fragment's index above the low
+        // 16 bits, which come back to the fragment.
+        assertEquals(1, edit.requestCode & 0xffff);
 
         timeline.list.setSelection(0);
         controller.pause().stop();
@@ -256,7 +258,7 @@ public class TimelineFragmentTest {
                 label.getTop() + label.getHeight() / 2 + Math.max(label.getWidth(), label.getHeight()) / 2);
         ShadowActivity.IntentForResult create = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(EditorActivity.class.getName(), create.intent.getComponent().getClassName());
-        assertEquals(1, create.requestCode);
+        assertEquals(1, create.requestCode & 0xffff);
         assertEquals(new Date(day(1).getTime() + (10 * 60 + 30) * 60000L), create.intent.getSerializableExtra("gg"));
     }
 

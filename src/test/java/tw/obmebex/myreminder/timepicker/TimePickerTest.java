@@ -6,7 +6,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.app.Fragment;
+import android.support.v4.app.Fragment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -55,7 +55,7 @@ public class TimePickerTest {
     }
 
     private static Fragment picker(EditorActivity activity) {
-        return activity.getFragmentManager().findFragmentById(R.id.main_fgm)
+        return activity.getSupportFragmentManager().findFragmentById(R.id.main_fgm)
                 .getChildFragmentManager().findFragmentById(R.id.time);
     }
 
