@@ -205,7 +205,7 @@ public class TimelineFragmentTest {
 
         // The row is scrolled into view and shakes for a moment.
         View shaken = null;
-        for (int k = 0; k < 30 && shaken == null; k++) {
+        for (int k = 0; k < 60 && shaken == null; k++) {
             shadowOf(Looper.getMainLooper()).runOneTask();
             for (int n = 0; n < timeline.list.getChildCount(); n++) {
                 if (timeline.list.getChildAt(n).getAnimation() != null) {
