@@ -15,7 +15,7 @@ class DetailHourAdapter extends AbstractWheelTextAdapter {
 	DetailHourAdapter(DetailTimeFragment owner, Context context, int resource) {
 		super(context, resource);
 		this.owner  = owner;
-		items = owner.j().getStringArray(R.array.unit_time_duration_hours);
+		items = owner.getResources().getStringArray(R.array.unit_time_duration_hours);
 	}
 
 	@Override

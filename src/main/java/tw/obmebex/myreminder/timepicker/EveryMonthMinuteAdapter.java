@@ -38,7 +38,7 @@ class EveryMonthMinuteAdapter extends AbstractWheelTextAdapter {
 		} else {
 			minuteStr = minute + "";
 		}
-		return owner.a(R.string.unit_time_format_minute, minuteStr);
+		return owner.getString(R.string.unit_time_format_minute, minuteStr);
 	}
 
 }
