@@ -9,7 +9,6 @@ import android.provider.Settings;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -23,6 +22,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import tw.obmebex.myreminder.AnalyticsLog;
+import tw.obmebex.myreminder.DrawerRow;
 import tw.obmebex.myreminder.Frames;
 import tw.obmebex.myreminder.R;
 import tw.obmebex.myreminder.Singletons;
@@ -50,12 +50,7 @@ public class StartAndDrawerTest {
         Frames.run(activity);
         ViewGroup drawer = activity.findViewById(R.id.navigation_view);
         assertTrue(drawer.isShown());
-        for (int i = 0; i < drawer.getChildCount(); i++) {
-            TextView row = (TextView) drawer.getChildAt(i);
-            if (row.getText().toString().equals(activity.getString(title))) {
-                row.performClick();
-            }
-        }
+        DrawerRow.find(activity, title).performClick();
         Frames.run(activity);
         assertFalse(drawer.isShown());
     }

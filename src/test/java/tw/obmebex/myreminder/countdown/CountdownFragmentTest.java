@@ -10,7 +10,6 @@ import android.os.Looper;
 import android.support.v7.widget.LinearLayoutManager;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.junit.Before;
@@ -28,6 +27,7 @@ import java.util.Date;
 import java.util.Locale;
 
 import tw.obmebex.myreminder.AnalyticsLog;
+import tw.obmebex.myreminder.DrawerRow;
 import tw.obmebex.myreminder.R;
 import tw.obmebex.myreminder.Singletons;
 import tw.obmebex.myreminder.app.EditorActivity;
@@ -76,9 +76,7 @@ public class CountdownFragmentTest {
     private void openCountdown() {
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         activity = controller.get();
-        TextView all = (TextView) ((ViewGroup) activity.findViewById(R.id.navigation_view)).getChildAt(1);
-        assertEquals(activity.getString(R.string.drawer_all), all.getText().toString());
-        all.performClick();
+        DrawerRow.find(activity, R.string.drawer_all).performClick();
         idle(100);
         fragment = (CountdownFragment) activity.getSupportFragmentManager().findFragmentById(R.id.main_fgm);
     }

@@ -16,7 +16,6 @@ import android.net.Uri;
 import android.preference.PreferenceManager;
 import android.provider.Settings;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -32,6 +31,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import tw.obmebex.myreminder.AnalyticsLog;
+import tw.obmebex.myreminder.DrawerRow;
 import tw.obmebex.myreminder.R;
 import tw.obmebex.myreminder.Singletons;
 import tw.obmebex.myreminder.app.MainActivity;
@@ -79,12 +79,7 @@ public class OptionFragmentTest {
 
     private View openOptions() {
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ViewGroup drawer = activity.findViewById(R.id.navigation_view);
-        for (int i = 0; i < drawer.getChildCount(); i++) {
-            if (((TextView) drawer.getChildAt(i)).getText().equals(activity.getString(R.string.drawer_option))) {
-                drawer.getChildAt(i).performClick();
-            }
-        }
+        DrawerRow.find(activity, R.string.drawer_option).performClick();
         ShadowLooper.idleMainLooper();
         return activity.findViewById(R.id.spin_ringtone).getRootView();
     }
