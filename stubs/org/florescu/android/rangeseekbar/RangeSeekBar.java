@@ -1,7 +1,8 @@
 // Stand-in for the range seek bar library's RangeSeekBar: two framework SeekBars, the first for the
 // selected minimum and the second for the selected maximum, each with its label before it and its
 // value after it. A thumb dragged past the other one stops at it. Values are whole numbers and are
-// reported as Integer.
+// reported as Integer. The version a registry serves (0.3.0) has no setLabels, which the project
+// calls, so this stays a stand-in.
 package org.florescu.android.rangeseekbar;
 
 import android.content.Context;

@@ -1,9 +1,9 @@
-// Stand-in for advrecyclerview's RecyclerViewSwipeManager (obfuscated as com.a.a.a.a.b.e), kept
-// because the served versions (0.8.6 and later) have another swipe API than the project's adapter
-// implements (see SwipeableItemAdapter): watches horizontal drags on the list's rows, slides the
-// row with the finger and, on release, runs the adapter's swipe callbacks: the adapter picks the
-// after-swipe reaction for the result, the row slides out (remove) or back, and then the adapter
-// carries the reaction out.
+// Stand-in for advrecyclerview's RecyclerViewSwipeManager, kept because the served versions (0.8.6
+// and later) have another swipe API than the project's adapter implements (see
+// SwipeableItemAdapter): watches horizontal drags on the list's rows, slides the row with the
+// finger and, on release, runs the adapter's swipe callbacks: the adapter picks the after-swipe
+// reaction for the result, the row slides out (remove) or back, and then the adapter carries the
+// reaction out.
 package com.h6ah4i.android.widget.advrecyclerview.swipeable;
 
 import android.support.v7.widget.RecyclerView;

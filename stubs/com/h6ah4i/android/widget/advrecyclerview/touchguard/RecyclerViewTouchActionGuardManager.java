@@ -1,8 +1,7 @@
-// Stand-in for advrecyclerview's RecyclerViewTouchActionGuardManager (obfuscated as
-// com.a.a.a.a.c.a_2), kept because the served versions have another swipe API (see
-// swipeable.SwipeableItemAdapter): while enabled, it swallows a gesture that starts while rows of
-// the list are still sliding (a swiped row going out, rows moving up after a removal), so the list
-// neither scrolls nor hits a moving row.
+// Stand-in for advrecyclerview's RecyclerViewTouchActionGuardManager, kept because the served
+// versions have another swipe API (see swipeable.SwipeableItemAdapter): while enabled, it swallows
+// a gesture that starts while rows of the list are still sliding (a swiped row going out, rows
+// moving up after a removal), so the list neither scrolls nor hits a moving row.
 package com.h6ah4i.android.widget.advrecyclerview.touchguard;
 
 import android.support.v7.widget.RecyclerView;

@@ -1,7 +1,6 @@
-// Stand-in for advrecyclerview's AbstractSwipeableItemViewHolder (obfuscated as
-// com.a.a.a.a.d.a_2), kept because the served versions have another swipe API (see
-// animator.GeneralItemAnimator): a row holder that the swipe manager may swipe;
-// getSwipeableContainerView() is the view that slides with the finger.
+// Stand-in for advrecyclerview's AbstractSwipeableItemViewHolder, kept because the served versions
+// have another swipe API (see animator.GeneralItemAnimator): a row holder that the swipe manager
+// may swipe; getSwipeableContainerView() is the view that slides with the finger.
 package com.h6ah4i.android.widget.advrecyclerview.utils;
 
 import android.support.v7.widget.RecyclerView;
