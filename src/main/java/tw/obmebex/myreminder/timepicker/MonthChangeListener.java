@@ -6,7 +6,7 @@ import kankan.wheel.widget.OnWheelChangedListener;
 import kankan.wheel.widget.WheelView;
 
 /**
- * On year change, rebuilds the day wheel when the month length differs, then saves.
+ * On month change, rebuilds the day wheel when the month length differs, then saves.
  */
 class MonthChangeListener
         implements OnWheelChangedListener
@@ -22,10 +22,9 @@ class MonthChangeListener
 
         Calendar cal = Calendar.getInstance();
         cal.set(Calendar.DAY_OF_MONTH, 1);
-        cal.set(Calendar.MONTH, owner.monthWheel.getCurrentItem());
         // Year wheel index 0 is year 2000.
-        cal.set(Calendar.YEAR, newValue + 2000);
-        // Checks the month length, e.g. 28 or 29 for February depending on the year.
+        cal.set(Calendar.YEAR, owner.yearWheel.getCurrentItem() + 2000);
+        cal.set(Calendar.MONTH, newValue);
         int maxDays = cal.getActualMaximum(Calendar.DAY_OF_MONTH);
 
         // Rebuild the day wheel when the number of days in the month changes.
@@ -38,5 +37,4 @@ class MonthChangeListener
 
         owner.saveTime();
     }
-
 }

@@ -143,9 +143,9 @@ public class OnceTimeFragment extends TimeFragmentBase {
 		yearWheel
 				.setCurrentItem(callback == null ? 0 : year - baseYear);
 		if (callback != null) {
-			// Year and month changes are wired to listeners named for the other field. Each is
+			// Year and month changes are wired to the listeners named for them. Each is
 			// passed this fragment.
-			yearWheel.addChangingListener(new MonthChangeListener(this));
+			yearWheel.addChangingListener(new YearChangeListener(this));
 		}
 
 		monthWheel.setCyclic(callback != null);
@@ -156,7 +156,7 @@ public class OnceTimeFragment extends TimeFragmentBase {
 				R.layout.wheel_time_format_item, callback, month));
 		monthWheel.setCurrentItem(callback == null ? 0 : month);
 		if (callback != null) {
-			monthWheel.addChangingListener(new YearChangeListener(this));
+			monthWheel.addChangingListener(new MonthChangeListener(this));
 		}
 
 		dateWheel.setCyclic(callback != null);

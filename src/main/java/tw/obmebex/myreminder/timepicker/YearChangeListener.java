@@ -6,7 +6,7 @@ import kankan.wheel.widget.OnWheelChangedListener;
 import kankan.wheel.widget.WheelView;
 
 /**
- * On month change, rebuilds the day wheel when the month length differs, then saves.
+ * On year change, rebuilds the day wheel when the month length differs, then saves.
  */
 class YearChangeListener
         implements OnWheelChangedListener
@@ -22,9 +22,10 @@ class YearChangeListener
 
         Calendar cal = Calendar.getInstance();
         cal.set(Calendar.DAY_OF_MONTH, 1);
+        cal.set(Calendar.MONTH, owner.monthWheel.getCurrentItem());
         // Year wheel index 0 is year 2000.
-        cal.set(Calendar.YEAR, owner.yearWheel.getCurrentItem() + 2000);
-        cal.set(Calendar.MONTH, newValue);
+        cal.set(Calendar.YEAR, newValue + 2000);
+        // Checks the month length, e.g. 28 or 29 for February depending on the year.
         int maxDays = cal.getActualMaximum(Calendar.DAY_OF_MONTH);
 
         // Rebuild the day wheel when the number of days in the month changes.
@@ -37,4 +38,5 @@ class YearChangeListener
 
         owner.saveTime();
     }
+
 }
