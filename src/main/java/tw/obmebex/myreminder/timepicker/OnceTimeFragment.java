@@ -197,7 +197,7 @@ public class OnceTimeFragment extends TimeFragmentBase {
 		// Picks the five-minute slot at or before the minute, so 38 maps to index 7, which is 35.
 		minuteWheel.setCurrentItem(callback == null ? 0 : minute / 5);
 		if (callback != null) {
-			minuteWheel.addChangingListener(new DateWheelRefreshListener(this));
+			minuteWheel.addChangingListener(new MinuteWheelRefreshListener(this));
 		}
 		updateNextInfo();
 		return rootView;

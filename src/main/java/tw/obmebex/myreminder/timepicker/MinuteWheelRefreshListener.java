@@ -4,14 +4,14 @@ import kankan.wheel.widget.OnWheelChangedListener;
 import kankan.wheel.widget.WheelView;
 
 /**
- * Any date change saves the time through the owner.
+ * Any minute change saves the time through the owner.
  */
-class DateWheelRefreshListener
+class MinuteWheelRefreshListener
         implements OnWheelChangedListener
 {
     final OnceTimeFragment owner;
 
-    DateWheelRefreshListener(OnceTimeFragment owner)  {
+    MinuteWheelRefreshListener(OnceTimeFragment owner)  {
         this.owner = owner;
     }
 
