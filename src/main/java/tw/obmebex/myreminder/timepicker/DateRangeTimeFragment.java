@@ -79,21 +79,21 @@ public class DateRangeTimeFragment
             nextText.setText(getString(R.string.kit_invalid));
         }
         else {
-            String nTxt = sch.describeNext(rule);
-            nextText.setText(getString(R.string.fgm_abs_time_format_next_info, nTxt));
+            String nextDescription = sch.describeNext(rule);
+            nextText.setText(getString(R.string.fgm_abs_time_format_next_info, nextDescription));
         }
 
         if (endDate != null) {
-            String aa = endDate != null ?
+            String dateText = endDate != null ?
                     DateFormat.getDateInstance(DateFormat.MEDIUM, Locale.getDefault()).format(endDate) :
                     "";
-            infoText.setText(getString(R.string.fgm_abs_time_format_last_info, aa));
+            infoText.setText(getString(R.string.fgm_abs_time_format_last_info, dateText));
         }
         else if (startDate != null) {
-            String aa = startDate != null ?
+            String dateText = startDate != null ?
                     DateFormat.getDateInstance(DateFormat.MEDIUM, Locale.getDefault()).format(startDate) :
                     "";
-            infoText.setText(getString(R.string.fgm_abs_time_format_from_info, aa));
+            infoText.setText(getString(R.string.fgm_abs_time_format_from_info, dateText));
         }
         else {
             infoText.setText("");
@@ -127,19 +127,18 @@ public class DateRangeTimeFragment
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        String aa;
-        Date endDate;
+        String dateText;
 
         Calendar cal = Calendar.getInstance();
 
         rootView = inflater.inflate(R.layout.n2_fgm_time_everyweek, null);
 
         infoText = (TextView) rootView.findViewById(R.id.head);
-        aa = (endDate = this.endDate) != null ?
+        dateText = endDate != null ?
                 DateFormat.getDateInstance(DateFormat.MEDIUM, Locale.getDefault()).format(endDate) :
                 "";
         // The end date is shown using the from-info text; it is replaced once updateNextInfo runs.
-        infoText.setText(getString(R.string.fgm_abs_time_format_from_info, aa));
+        infoText.setText(getString(R.string.fgm_abs_time_format_from_info, dateText));
 
         nextText = (TextView) rootView.findViewById(R.id.next);
 
@@ -153,32 +152,32 @@ public class DateRangeTimeFragment
         everyWheel.setCyclic(true);
         everyWheel.setVisibleItems(3);
         // Falls back to an interval of 1; wheel index is interval minus one.
-        int ISV = s != null && s.getInterval() > 0 ? s.getInterval() : 1;
+        int every = s != null && s.getInterval() > 0 ? s.getInterval() : 1;
         everyWheel.setViewAdapter(new DateRangeWeekAdapter(this, getActivity(), R.layout.wheel_time_format_item));
-        everyWheel.setCurrentItem(ISV - 1);
+        everyWheel.setCurrentItem(every - 1);
         everyWheel.addChangingListener(new DateRangeWeekChangeListener(this));
 
         dayWheel.setCyclic(true);
         dayWheel.setVisibleItems(3);
         // Falls back to today's weekday; index is the 1-based day minus one.
-        int DSV = s != null && s.getDay() >= 1 ? s.getDay() : cal.get(Calendar.DAY_OF_WEEK);
+        int day = s != null && s.getDay() >= 1 ? s.getDay() : cal.get(Calendar.DAY_OF_WEEK);
         dayWheel.setViewAdapter(new DateRangeDayOfWeekAdapter(this, getActivity(), R.layout.wheel_time_format_item));
-        dayWheel.setCurrentItem(DSV - 1);
+        dayWheel.setCurrentItem(day - 1);
         dayWheel.addChangingListener(new DateRangeDayOfWeekChangeListener(this));
 
         hourWheel.setCyclic(true);
         hourWheel.setVisibleItems(3);
-        int HSV = s != null && s.getHour() >= 0 ? s.getHour() : cal.get(Calendar.HOUR_OF_DAY);
+        int hour = s != null && s.getHour() >= 0 ? s.getHour() : cal.get(Calendar.HOUR_OF_DAY);
         hourWheel.setViewAdapter(new DateRangeHourAdapter(this, getActivity(), R.layout.wheel_time_format_item));
-        hourWheel.setCurrentItem(HSV);
+        hourWheel.setCurrentItem(hour);
         hourWheel.addChangingListener(new DateRangeHourChangeListener(this));
 
         minuteWheel.setCyclic(true);
         minuteWheel.setVisibleItems(3);
-        int MSV = s != null && s.getMinute() >= 0 ? s.getMinute() : cal.get(Calendar.MINUTE);
+        int minute = s != null && s.getMinute() >= 0 ? s.getMinute() : cal.get(Calendar.MINUTE);
         minuteWheel.setViewAdapter(new DateRangeMinuteAdapter(this, getActivity(), R.layout.wheel_time_format_item_small));
         // Minute rounds down to a 5-minute slot: 52 selects index 10, shown as 50.
-        minuteWheel.setCurrentItem(MSV / 5);
+        minuteWheel.setCurrentItem(minute / 5);
         minuteWheel.addChangingListener(new DateRangeMinuteChangeListener(this));
 
         updateNextInfo();

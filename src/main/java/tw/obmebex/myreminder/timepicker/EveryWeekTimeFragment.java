@@ -78,10 +78,10 @@ public class EveryWeekTimeFragment
      * Builds the fragment with its rule and start date; toDate is passed on but this fragment
      * keeps only the start date.
      */
-    public static Fragment newInstance(LegacyWeeklyRule scd,
+    public static Fragment newInstance(LegacyWeeklyRule rule,
                                 Date fromDate, Date toDate, TimeScheduler scheduler) {
         TimeFragmentBase f = new EveryWeekTimeFragment();
-        f.bindSchedule(scd, fromDate, toDate);
+        f.bindSchedule(rule, fromDate, toDate);
         f.setScheduler(scheduler);
 
         return f;
@@ -105,18 +105,17 @@ public class EveryWeekTimeFragment
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        String aa;
-        Date startDate;
+        String dateText;
 
         Calendar cal = Calendar.getInstance();
 
         rootView = inflater.inflate(R.layout.n2_fgm_time_everyweek, null);
 
         headerText = (TextView) rootView.findViewById(R.id.head);
-        aa = (startDate = this.startDate) != null ?
+        dateText = startDate != null ?
                 DateFormat.getDateInstance(DateFormat.MEDIUM, Locale.getDefault()).format(startDate) :
                 "";
-        headerText.setText(getString(R.string.fgm_abs_time_format_from_info, aa));
+        headerText.setText(getString(R.string.fgm_abs_time_format_from_info, dateText));
 
         nextText = (TextView) rootView.findViewById(R.id.next);
 
@@ -133,28 +132,28 @@ public class EveryWeekTimeFragment
         everyWheel.setVisibleItems(sch != null ? 3 : 1);
         // Falls back to an interval of 1 when the rule has none; wheel index is interval minus
         // one.
-        int ISV = s != null && s.getInterval() > 0 ? s.getInterval() : 1;
-        everyWheel.setViewAdapter(new EveryWeekAdapter(this, getActivity(), R.layout.wheel_time_format_item, sch, ISV));
+        int every = s != null && s.getInterval() > 0 ? s.getInterval() : 1;
+        everyWheel.setViewAdapter(new EveryWeekAdapter(this, getActivity(), R.layout.wheel_time_format_item, sch, every));
         // Read-only adapters have a single item, so index 0 is the only valid one.
-        everyWheel.setCurrentItem(sch != null ? ISV - 1 : 0);
+        everyWheel.setCurrentItem(sch != null ? every - 1 : 0);
         if (sch != null)
             everyWheel.addChangingListener(new EveryWeekChangeListener(this));
 
         dayWheel.setCyclic(sch != null);
         dayWheel.setVisibleItems(sch != null ? 3 : 1);
         // Falls back to today's weekday; Calendar weekdays run 1 to 7, so index is day minus one.
-        int DSV = s != null && s.getDay() >= 1 ? s.getDay() : cal.get(Calendar.DAY_OF_WEEK);
-        dayWheel.setViewAdapter(new DayOfWeekAdapter(this, getActivity(), R.layout.wheel_time_format_item, sch, DSV));
-        dayWheel.setCurrentItem(sch != null ? DSV - 1 : 0);
+        int day = s != null && s.getDay() >= 1 ? s.getDay() : cal.get(Calendar.DAY_OF_WEEK);
+        dayWheel.setViewAdapter(new DayOfWeekAdapter(this, getActivity(), R.layout.wheel_time_format_item, sch, day));
+        dayWheel.setCurrentItem(sch != null ? day - 1 : 0);
         if (sch != null)
             dayWheel.addChangingListener(new DayOfWeekChangeListener(this));
 
         hourWheel.setCyclic(sch != null);
         hourWheel.setVisibleItems(sch != null ? 3 : 1);
         // Hours index the wheel directly, 0 to 23.
-        int HSV = s != null && s.getHour() >= 0 ? s.getHour() : cal.get(Calendar.HOUR_OF_DAY);
-        hourWheel.setViewAdapter(new HourAdapter(this, getActivity(), R.layout.wheel_time_format_item, sch, HSV));
-        hourWheel.setCurrentItem(sch != null ? HSV : 0);
+        int hour = s != null && s.getHour() >= 0 ? s.getHour() : cal.get(Calendar.HOUR_OF_DAY);
+        hourWheel.setViewAdapter(new HourAdapter(this, getActivity(), R.layout.wheel_time_format_item, sch, hour));
+        hourWheel.setCurrentItem(sch != null ? hour : 0);
         if (sch != null)
             hourWheel.addChangingListener(new HourChangeListener(this));
 
@@ -162,9 +161,9 @@ public class EveryWeekTimeFragment
         minuteWheel.setVisibleItems(sch != null ? 3 : 1);
         // Falls back to the current minute; division by 5 rounds down, so minute 37 selects index
         // 7, shown as 35.
-        int MSV = s != null && s.getMinute() >= 0 ? s.getMinute() : cal.get(Calendar.MINUTE);
-        minuteWheel.setViewAdapter(new EveryWeekMinuteAdapter(this, getActivity(), R.layout.wheel_time_format_item_small, sch, MSV));
-        minuteWheel.setCurrentItem(sch != null ? MSV / 5 : 0);
+        int minute = s != null && s.getMinute() >= 0 ? s.getMinute() : cal.get(Calendar.MINUTE);
+        minuteWheel.setViewAdapter(new EveryWeekMinuteAdapter(this, getActivity(), R.layout.wheel_time_format_item_small, sch, minute));
+        minuteWheel.setCurrentItem(sch != null ? minute / 5 : 0);
         if (sch != null)
             minuteWheel.addChangingListener(new MinuteChangeListener(this));
 
