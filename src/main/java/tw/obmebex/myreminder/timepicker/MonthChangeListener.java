@@ -23,7 +23,7 @@ class MonthChangeListener
         Calendar cal = Calendar.getInstance();
         cal.set(Calendar.DAY_OF_MONTH, 1);
         // Year wheel index 0 is year 2000.
-        cal.set(Calendar.YEAR, owner.yearWheel.getCurrentItem() + 2000);
+        cal.set(Calendar.YEAR, owner.yearWheel.getCurrentItem() + owner.baseYear);
         cal.set(Calendar.MONTH, newValue);
         int maxDays = cal.getActualMaximum(Calendar.DAY_OF_MONTH);
 

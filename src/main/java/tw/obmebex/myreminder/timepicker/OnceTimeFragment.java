@@ -26,7 +26,7 @@ public class OnceTimeFragment extends TimeFragmentBase {
 	/**
 	 * Year wheel index 0 stands for this year, so a stored year of 2024 sits at index 24.
 	 */
-	final private int baseYear = 2000;
+	final int baseYear = 2000;
 	WheelView monthWheel;
 	WheelView dateWheel;
     private WheelView hourWheel;

@@ -34,7 +34,7 @@ class YearAdapter extends AbstractWheelTextAdapter
 
         // Index to year: idx 25 gives 2025, idx 199 gives 2199.
         return owner.getString(R.string.unit_time_format_year,
-                "" + (scheduler == null ? initialYear : 2000 + idx));
+                "" + (scheduler == null ? initialYear : owner.baseYear + idx));
     }
 
 }

@@ -24,7 +24,7 @@ class YearChangeListener
         cal.set(Calendar.DAY_OF_MONTH, 1);
         cal.set(Calendar.MONTH, owner.monthWheel.getCurrentItem());
         // Year wheel index 0 is year 2000.
-        cal.set(Calendar.YEAR, newValue + 2000);
+        cal.set(Calendar.YEAR, newValue + owner.baseYear);
         // Checks the month length, e.g. 28 or 29 for February depending on the year.
         int maxDays = cal.getActualMaximum(Calendar.DAY_OF_MONTH);
 
