@@ -24,7 +24,7 @@ import tw.obmebex.myreminder.repeat.RepeatRule;
 public class OnceTimeFragment extends TimeFragmentBase {
 	WheelView yearWheel;
 	/**
-	 * Year wheel index 0 stands for this year, so a stored year of 2024 sits at index 24.
+	 * Year wheel index 0 stands for the year 2000, so a stored year of 2024 sits at index 24.
 	 */
 	final int baseYear = 2000;
 	WheelView monthWheel;
