@@ -32,7 +32,7 @@ class FloatingTouchHandler implements View.OnTouchListener {
             case MotionEvent.ACTION_DOWN:
             case MotionEvent.ACTION_MOVE:
                 if (controller.dragState.touchDownX < 0
-                        || globalX < controller.config.startValue) {
+                        || globalX < controller.config.layoutLeft) {
                     controller.popup.updateOffsets(-1, -1);
                     break;
                 }
@@ -46,10 +46,10 @@ class FloatingTouchHandler implements View.OnTouchListener {
                 }
 
                 // Slot width is worked out once per drag from the room to the right of the touch.
-                // Example: endValue 1000, touchDownX 100 and width 100 leave 800px, and hours 0–24
+                // Example: layoutRight 1000, touchDownX 100 and width 100 leave 800px, and hours 0–24
                 // make 25 slots of 32px.
                 if (controller.dragState.slotWidth <= 0) {
-                    int btnLength = controller.config.endValue
+                    int btnLength = controller.config.layoutRight
                             - (int) controller.dragState.touchDownX - width;
                     if (btnLength <= controller.config.maxHour - controller.config.minHour) {
                         controller.popup.updateOffsets(-1, -1);

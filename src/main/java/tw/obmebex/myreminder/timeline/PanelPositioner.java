@@ -34,9 +34,9 @@ class PanelPositioner {
         int contentTop = r.top;
         int titleHeight = w.findViewById(android.R.id.content).getTop() - contentTop;
 
-        this.state = new PanelState(host.config.leftInset, host.config.rightInset, contentTop);
-        this.state.centerY = host.config.mode;
-        this.state.use24Hour = host.config.vibrate;
+        this.state = new PanelState(host.config.timeTextSize, host.config.minuteTextSize, contentTop);
+        this.state.centerY = host.config.anchorY;
+        this.state.use24Hour = host.config.use24Hour;
 
         this.state.lineTop = host.dragX;
         this.state.lineBottom = host.dragSlot;

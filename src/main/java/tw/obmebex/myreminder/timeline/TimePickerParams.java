@@ -1,31 +1,31 @@
 /*
- * Holds picker settings, putting the start/end and min/max pairs in order and clamping hours to
+ * Holds picker settings, putting the left/right and min/max pairs in order and clamping hours to
  * 0–24.
  */
 package tw.obmebex.myreminder.timeline;
 
 public class TimePickerParams {
 
-    public int mode;
-    public int endValue;
-    public int startValue;
-    public float leftInset;
-    public float rightInset;
-    public boolean vibrate;
+    public int anchorY;
+    public int layoutRight;
+    public int layoutLeft;
+    public float timeTextSize;
+    public float minuteTextSize;
+    public boolean use24Hour;
     public int minHour = 0;
     public int maxHour = 24;
     public boolean showHint;
 
-    public TimePickerParams(int mode, int startValue, int endValue,
-                            float leftInset, float rightInset, boolean vibrate, int minHour,
+    public TimePickerParams(int anchorY, int layoutLeft, int layoutRight,
+                            float timeTextSize, float minuteTextSize, boolean use24Hour, int minHour,
                             int maxHour, boolean showHint) {
-        this.mode = mode;
-        // Values given in reverse are swapped: start 500 and end 100 yield start 100 and end 500.
-        this.startValue = (startValue < endValue) ? startValue : endValue;
-        this.endValue = (endValue <= startValue) ? startValue : endValue;
-        this.leftInset = leftInset;
-        this.rightInset = rightInset;
-        this.vibrate = vibrate;
+        this.anchorY = anchorY;
+        // Values given in reverse are swapped: left 500 and right 100 yield left 100 and right 500.
+        this.layoutLeft = (layoutLeft < layoutRight) ? layoutLeft : layoutRight;
+        this.layoutRight = (layoutRight <= layoutLeft) ? layoutLeft : layoutRight;
+        this.timeTextSize = timeTextSize;
+        this.minuteTextSize = minuteTextSize;
+        this.use24Hour = use24Hour;
         this.minHour = (minHour <= maxHour) ? minHour : maxHour;
         this.maxHour = (maxHour >= minHour) ? maxHour : minHour;
         // Out-of-range hours fall back to the defaults 0 and 24. Example: min 30 and max 5 become
