@@ -1,5 +1,5 @@
 /*
- * Records the ad panel's vertical window position into the fragment's scrollState.pendingId once
+ * Records the ad panel's vertical window position into the fragment's scrollState.lineBottom once
  * the panel has been hidden.
  */
 package tw.obmebex.myreminder.timeline;
@@ -22,7 +22,7 @@ class AdVisibilityRunnable implements Runnable {
     listener.panel.getLocationInWindow(buffer);
     // A panel that is not visible adds its own height, so the value is the panel's bottom edge
     // rather than its top.
-    listener.fragment.scrollState.pendingId = buffer[1] +
+    listener.fragment.scrollState.lineBottom = buffer[1] +
         (listener.panel.getVisibility() == View.VISIBLE ? 0 :
             listener.panel.getHeight());
   }

@@ -8,8 +8,8 @@ import java.util.Date;
 class AnchorState {
     final TimelineFragment timeline;
 
-    int anchorPosition;
-    int pendingId;
+    int lineTop;
+    int lineBottom;
 
     int reminderId;
     Date anchorDate;
@@ -22,15 +22,15 @@ class AnchorState {
 
         // Default range covers the whole day: 0 to 1440 minutes.
         range = new int[]{0, 24 * 60};  // Start of day, end of day, in minutes
-        anchorPosition = -1;
-        pendingId = -1;
+        lineTop = -1;
+        lineBottom = -1;
         reminderId = -1;
         anchorDate = null;
         anchorTop = -1;
     }
 
     /**
-     * Clears only per-edit state; anchorPosition, pendingId and range are kept.
+     * Clears only per-edit state; lineTop, lineBottom and range are kept.
      */
     public void reset() {
         reminderId = -1;

@@ -24,8 +24,8 @@ public class FloatingTimePicker {
     PanelPositioner popup;
     PickerListener listener;
     DragState dragState;
-    int dragX = unsetDefault;
-    int dragSlot = unsetDefault;
+    int lineTop = unsetDefault;
+    int lineBottom = unsetDefault;
     SmoothScrollRunnable scrollTask;
     private int touchSlop;
     private View.OnTouchListener touchListener = new FloatingTouchHandler(this);
@@ -87,10 +87,10 @@ public class FloatingTimePicker {
     /**
      * Also copied into the live panel's lineTop, the y where the top guide line begins.
      */
-    public void setDragX(int x) {
-        dragX = x;
+    public void setLineTop(int y) {
+        lineTop = y;
         if (popup != null) {
-            popup.state.lineTop = x;
+            popup.state.lineTop = y;
         }
     }
 
@@ -104,10 +104,10 @@ public class FloatingTimePicker {
     /**
      * Also copied into the live panel's lineBottom, the y where the bottom guide line begins.
      */
-    public void setSlotWidth(int slot) {
-        this.dragSlot = slot;
+    public void setLineBottom(int y) {
+        this.lineBottom = y;
         if (popup != null) {
-            popup.state.lineBottom = slot;
+            popup.state.lineBottom = y;
         }
     }
 }

@@ -25,11 +25,11 @@ class LayoutMeasureRunnable implements Runnable {
     int[] buffer = new int[2];
     layout.getLocationInWindow(buffer);
     // Top of the app bar in the window plus its height gives its bottom edge.
-    fragment.scrollState.anchorPosition = buffer[1] + layout.getHeight();
+    fragment.scrollState.lineTop = buffer[1] + layout.getHeight();
     panel.getLocationInWindow(buffer);
     // A visible panel contributes its top; a hidden panel adds its height, as in
     // AdVisibilityRunnable.
-    fragment.scrollState.pendingId = buffer[1] +
+    fragment.scrollState.lineBottom = buffer[1] +
         (panel.getVisibility() == View.VISIBLE ?
             0 : panel.getHeight())
         ;

@@ -38,8 +38,8 @@ class PanelPositioner {
         this.state.centerY = host.config.anchorY;
         this.state.use24Hour = host.config.use24Hour;
 
-        this.state.lineTop = host.dragX;
-        this.state.lineBottom = host.dragSlot;
+        this.state.lineTop = host.lineTop;
+        this.state.lineBottom = host.lineBottom;
 
         panel.setState(state);
     }

@@ -76,8 +76,8 @@ class TimelineTouchHandler implements TimelineTouchListener {
                             firstTime
                     );
                     timeline.pendingJob = new FloatingTimePicker(timeline.getActivity(), params, new FloatingPickerCallback(this, holder));
-                    timeline.pendingJob.setDragX(timeline.scrollState.anchorPosition);
-                    timeline.pendingJob.setSlotWidth(timeline.scrollState.pendingId);
+                    timeline.pendingJob.setLineTop(timeline.scrollState.lineTop);
+                    timeline.pendingJob.setLineBottom(timeline.scrollState.lineBottom);
                 }
 
                 timeline.pendingJob.dispatchTouch(event);

@@ -235,7 +235,7 @@ public class TimelineFragmentTest {
         assertEquals(View.VISIBLE, label.getVisibility());
         // First use: the hint over the dial; the guide lines start below the app bar.
         assertEquals(activity.getString(R.string.timeline_floating_top_hint_sliding_end), panel.state.hintText);
-        assertEquals(timeline.scrollState.anchorPosition, panel.state.lineTop);
+        assertEquals(timeline.scrollState.lineTop, panel.state.lineTop);
         assertTrue(panel.state.lineTop > 0);
 
         // Right of the label: one hour later, and the card follows the label.
