@@ -28,7 +28,7 @@ class MonthHolder extends RecyclerView.ViewHolder {
     }
 
     /**
-     * startIndex is read as the year and endIndex as the zero-based month. The day is set to 1
+     * The section's month is zero-based, as in Calendar. The day is set to 1
      * before the month, so a current day of 31 cannot roll a shorter month over into the next one.
      * The shadow radius is a quarter of the text size.
      */
@@ -38,9 +38,9 @@ class MonthHolder extends RecyclerView.ViewHolder {
                 (TimelineSection) adapter.items.get(position);
 
         Calendar calendar = Calendar.getInstance();
-        calendar.set(Calendar.YEAR, item.startIndex);
+        calendar.set(Calendar.YEAR, item.year);
         calendar.set(Calendar.DATE, 1);
-        calendar.set(Calendar.MONTH, item.endIndex);
+        calendar.set(Calendar.MONTH, item.month);
 
         String m = calendar.getDisplayName(Calendar.MONTH, Calendar.SHORT, Locale.getDefault());
         String y = calendar.get(Calendar.YEAR) + "";

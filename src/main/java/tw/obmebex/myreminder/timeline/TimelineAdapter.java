@@ -100,15 +100,15 @@ class TimelineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> impl
             }
 
             if (current != null &&
-                    (current.startIndex !=  startCal.get(Calendar.YEAR) ||
-                            current.endIndex != startCal.get(Calendar.MONTH))){
+                    (current.year !=  startCal.get(Calendar.YEAR) ||
+                            current.month != startCal.get(Calendar.MONTH))){
                 current = null;
             }
 
             if (current != null){
 
                 current.items.add(new DateHeaderItem(this, d,
-                        current.startIndex, current.endIndex,
+                        current.year, current.month,
                         startCal.get(Calendar.DATE)));
             } else {
 
@@ -116,7 +116,7 @@ class TimelineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> impl
                         startCal.get(Calendar.MONTH));
 
                 current.items.add(new DateHeaderItem(this, d,
-                        current.startIndex, current.endIndex,
+                        current.year, current.month,
                         startCal.get(Calendar.DATE)));
 
                 sections.add(current);
@@ -159,8 +159,8 @@ class TimelineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> impl
 
                             TimelineSection section = sections.get(yi);
 
-                            if (rc.get(Calendar.MONTH) != section.endIndex ||
-                                    rc.get(Calendar.YEAR) != section.startIndex) {
+                            if (rc.get(Calendar.MONTH) != section.month ||
+                                    rc.get(Calendar.YEAR) != section.year) {
                                 continue;
                             }
 

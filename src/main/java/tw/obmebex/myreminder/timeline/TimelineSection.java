@@ -1,5 +1,5 @@
 /*
- * Holds a list of DateHeaderItem together with a start and end index, tied to the TimelineAdapter
+ * Holds a list of DateHeaderItem together with its year and month, tied to the TimelineAdapter
  * that created it; the list starts empty.
  */
 package tw.obmebex.myreminder.timeline;
@@ -11,13 +11,13 @@ public class TimelineSection {
   final TimelineAdapter owner;
 
   List<DateHeaderItem> items;
-  public int startIndex;
-  public int endIndex;
+  public int year;
+  public int month;
 
-  public TimelineSection(TimelineAdapter owner, int startIndex, int endIndex) {
+  public TimelineSection(TimelineAdapter owner, int year, int month) {
     this.owner = owner;
     items = new ArrayList<DateHeaderItem>();
-    this.startIndex = startIndex;
-    this.endIndex = endIndex;
+    this.year = year;
+    this.month = month;
   }
 }
