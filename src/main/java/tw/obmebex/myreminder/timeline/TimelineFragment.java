@@ -246,26 +246,26 @@ public class TimelineFragment extends android.support.v4.app.Fragment
   public void onOffsetChanged(AppBarLayout appbar, int verticalOffset) {
     // The host must implement AdViewProvider, and the ad view's parent is the panel that gets
     // animated.
-    View p = ((AdViewProvider) getActivity()).getAdView();
-    View adView = (View) p.getParent();
+    View adView = ((AdViewProvider) getActivity()).getAdView();
+    View adContainer = (View) adView.getParent();
 
     if (verticalOffset == -appbar.getHeight()) {
-      if (adView.getVisibility() != View.VISIBLE) {
+      if (adContainer.getVisibility() != View.VISIBLE) {
         Animation anim = AnimationUtils.loadAnimation(getActivity(), R.anim.adview_pop_up);
-        adView.setAnimation(anim);
-        adView.startAnimation(anim);
-        adView.setVisibility(View.VISIBLE);
+        adContainer.setAnimation(anim);
+        adContainer.startAnimation(anim);
+        adContainer.setVisibility(View.VISIBLE);
       }
     } else if (verticalOffset == 0) {
-      if (adView.getVisibility() == View.VISIBLE) {
+      if (adContainer.getVisibility() == View.VISIBLE) {
         Animation anim = AnimationUtils.loadAnimation(getActivity(), R.anim.adview_dismiss_down);
-        anim.setAnimationListener(new AdAnimationListener(this, adView));
-        adView.setAnimation(anim);
-        adView.startAnimation(anim);
+        anim.setAnimationListener(new AdAnimationListener(this, adContainer));
+        adContainer.setAnimation(anim);
+        adContainer.startAnimation(anim);
       }
     }
     // Posted so positions are measured after the current layout pass.
-    appbar.post(new LayoutMeasureRunnable(this, appbar, adView));
+    appbar.post(new LayoutMeasureRunnable(this, appbar, adContainer));
   }
 
   /**
