@@ -430,12 +430,12 @@ public class FloatingTimeView extends FrameLayout {
         final float mx = motionEvent.getX();
         final float my = motionEvent.getY();
 
-        // Despite their names, these hold the label's full width and height, and maxSide is the
+        // These hold the label's full width and height, and maxSide is the
         // larger of the two. The vertical band extends |maxSide − height|/2 + maxSide/4 beyond the
         // label's top and bottom: for a 120x60 label that is 30 + 30 = 60px each way.
-        final int halfWidth = timeText.getWidth();
-        final int halfHeight = timeText.getHeight();
-        final int maxSide = Math.max(halfWidth, halfHeight);
+        final int width = timeText.getWidth();
+        final int height = timeText.getHeight();
+        final int maxSide = Math.max(width, height);
 
         switch (motionEvent.getAction()) {
             case MotionEvent.ACTION_DOWN:
@@ -444,9 +444,9 @@ public class FloatingTimeView extends FrameLayout {
                 slideDirection = directionNone;
                 touchOutside = false;
 
-                if (my < timeText.getTop() - Math.abs(maxSide - halfHeight) / 2
+                if (my < timeText.getTop() - Math.abs(maxSide - height) / 2
                         - maxSide / 4 ||
-                       my > timeText.getBottom() + Math.abs(maxSide - halfHeight) / 2
+                       my > timeText.getBottom() + Math.abs(maxSide - height) / 2
                                 + maxSide / 4) {
 
                     touchOutside = true;
@@ -480,9 +480,9 @@ public class FloatingTimeView extends FrameLayout {
                     } else if (centerHitRect != null && centerHitRect.contains(mx, my)) {
                         pressedRect = centerHitRect;
                         timeText.setText(formatTime(state.hour, 0, state.use24Hour));
-                    } else if (mx < timeText.getLeft() - Math.abs(maxSide - halfWidth) / 2) {
+                    } else if (mx < timeText.getLeft() - Math.abs(maxSide - width) / 2) {
                         slideDirection = -directionForward;
-                    } else if (mx > timeText.getRight() + Math.abs(maxSide - halfWidth) / 2) {
+                    } else if (mx > timeText.getRight() + Math.abs(maxSide - width) / 2) {
                         slideDirection = directionForward;
                     }
                 }
@@ -492,9 +492,9 @@ public class FloatingTimeView extends FrameLayout {
                 // Dismisses only if both the press and the release are outside the band, so a drag
                 // that ends back near the label does nothing.
                 if (touchOutside) {
-                    if (my < timeText.getTop() - Math.abs(maxSide - halfHeight) / 2
+                    if (my < timeText.getTop() - Math.abs(maxSide - height) / 2
                             - maxSide / 4 ||
-                            my > timeText.getBottom() + Math.abs(maxSide - halfHeight) / 2
+                            my > timeText.getBottom() + Math.abs(maxSide - height) / 2
                                     + maxSide / 4) {
                         touchOutside = false;
                         if (callback != null) {
@@ -528,14 +528,14 @@ public class FloatingTimeView extends FrameLayout {
                             // to hour:00.
                             timeText.setText(formatTime(state.hour, 0, state.use24Hour));
                         }
-                    } else if (mx < timeText.getLeft() - Math.abs(maxSide - halfWidth) / 2
+                    } else if (mx < timeText.getLeft() - Math.abs(maxSide - width) / 2
                             && slideDirection == -directionForward) {
                         // A slide needs the press and the release on the same side of the label;
                         // the callback turns the ±1 direction into an hour change.
                         if (callback != null) {
                             callback.onSlide(-directionForward);
                         }
-                    } else if (mx > timeText.getRight() + Math.abs(maxSide - halfWidth) / 2
+                    } else if (mx > timeText.getRight() + Math.abs(maxSide - width) / 2
                             && slideDirection == directionForward) {
                         if (callback != null) {
                             callback.onSlide(directionForward);
