@@ -38,16 +38,15 @@ public class DayViewHolder extends RecyclerView.ViewHolder {
     int idx = getAdapterPosition();
     DayItem day = (DayItem) owner.items.get(idx);
 
-    Calendar today = Calendar.getInstance();
-    // Despite its name, today holds the item's date, not the current day.
-    today.setTime(day.date);
+    Calendar calendar = Calendar.getInstance();
+    calendar.setTime(day.date);
 
-    dayView.setText(today.get(Calendar.DAY_OF_MONTH)+"");
+    dayView.setText(calendar.get(Calendar.DAY_OF_MONTH)+"");
     // Names follow the default locale, so the text changes with the device language.
-    weekdayView.setText(today.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.SHORT, Locale.getDefault()));
+    weekdayView.setText(calendar.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.SHORT, Locale.getDefault()));
 
-    String month = today.getDisplayName(Calendar.MONTH, Calendar.SHORT, Locale.getDefault());
-    String year = today.get(Calendar.YEAR)+"";
+    String month = calendar.getDisplayName(Calendar.MONTH, Calendar.SHORT, Locale.getDefault());
+    String year = calendar.get(Calendar.YEAR)+"";
     // Year and short month name are inserted into a string resource, so the order of the two is
     // set by the resource, not here.
     monthView.setText(monthView.getContext().getString(R.string.fgm_timeline_list_item_today_month, year, month));
