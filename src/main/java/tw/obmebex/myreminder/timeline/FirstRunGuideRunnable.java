@@ -22,8 +22,8 @@ class FirstRunGuideRunnable implements Runnable {
     SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(task.fragment.getActivity());
     // The flag defaults to false, so the guide appears once, and the commit happens before it is
     // shown.
-    boolean firstRun = pref.getBoolean("d", false);
-    if (!firstRun) {
+    boolean guideShown = pref.getBoolean("d", false);
+    if (!guideShown) {
       pref.edit().putBoolean("d", true).commit();
 
       task.fragment.showReminderGuide();
