@@ -29,7 +29,7 @@ class ScrollToEntryInlineRunnable implements Runnable {
     public void run() {
         // Find position of selected date if available
         int datePosition = 0;
-        int headerPosition = -1;
+        int entryPosition = -1;
         // Scans every item for the first header whose year, month and day all match; no match
         // falls back to position 0.
         for (; ; datePosition++) {
@@ -47,9 +47,9 @@ class ScrollToEntryInlineRunnable implements Runnable {
                         break;
                     }
                     // Only the entries directly following the date header are searched
-                    for (headerPosition = datePosition + 1; ; headerPosition++) {
-                        if (headerPosition < timeline.adapter.getItemCount()) {
-                            Object obj = timeline.adapter.getItem(headerPosition);
+                    for (entryPosition = datePosition + 1; ; entryPosition++) {
+                        if (entryPosition < timeline.adapter.getItemCount()) {
+                            Object obj = timeline.adapter.getItem(entryPosition);
                             if (obj instanceof ReminderEntry) {
                                 if (((ReminderEntry) obj).reminder.getRowId() == eventId) {
                                     break;
@@ -59,14 +59,14 @@ class ScrollToEntryInlineRunnable implements Runnable {
                         }
                         // Reached at the end of the list or at the first non-entry item: the
                         // reminder was not found.
-                        headerPosition = -1;
+                        entryPosition = -1;
                         break;
                     }
                     break;
                 }
             }
         }
-        if (headerPosition < 0) {
+        if (entryPosition < 0) {
             // Reminder not found, simply scroll to date position and show the list
             ((LinearLayoutManager) timeline.list.getLayoutManager()).scrollToPositionWithOffset(datePosition, offset);
             if (timeline.list.getVisibility() != View.VISIBLE) {
@@ -74,12 +74,12 @@ class ScrollToEntryInlineRunnable implements Runnable {
             }
         } else {
             // Reminder found, scroll to item position and show the list, then apply animation
-            ((LinearLayoutManager) timeline.list.getLayoutManager()).scrollToPositionWithOffset(headerPosition, offset);
+            ((LinearLayoutManager) timeline.list.getLayoutManager()).scrollToPositionWithOffset(entryPosition, offset);
             if (timeline.list.getVisibility() != View.VISIBLE) {
                 timeline.list.setVisibility(View.VISIBLE);
             }
             // Deferred so the shake runs after the scroll has laid out the target child.
-            timeline.list.post(new ShakeEntryInlineRunnable(this, headerPosition));
+            timeline.list.post(new ShakeEntryInlineRunnable(this, entryPosition));
         }
     }
 }

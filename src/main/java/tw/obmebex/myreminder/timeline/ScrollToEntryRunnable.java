@@ -19,7 +19,7 @@ class ScrollToEntryRunnable implements Runnable {
     public void run() {
         // Find position of selected date if available
         int datePosition = 0;
-        int headerPosition = -1;
+        int entryPosition = -1;
         // Linear scan of all items; stops at the first header whose year, month and day all match.
         for (; ; datePosition++) {
             if (datePosition >= task.timeline.adapter.getItemCount()) {
@@ -36,9 +36,9 @@ class ScrollToEntryRunnable implements Runnable {
                         break;
                     }
                     // Only the entries directly following the date header are searched
-                    for (headerPosition = datePosition + 1; ; headerPosition++) {
-                        if (headerPosition < task.timeline.adapter.getItemCount()) {
-                            Object obj = task.timeline.adapter.getItem(headerPosition);
+                    for (entryPosition = datePosition + 1; ; entryPosition++) {
+                        if (entryPosition < task.timeline.adapter.getItemCount()) {
+                            Object obj = task.timeline.adapter.getItem(entryPosition);
                             if (obj instanceof ReminderEntry) {
                                 if (((ReminderEntry) obj).reminder.getRowId() == task.eventId) {
                                     break;
@@ -48,7 +48,7 @@ class ScrollToEntryRunnable implements Runnable {
                         }
                         // Reached at the end of the list or at a non-entry item; -1 means the
                         // reminder was not found.
-                        headerPosition = -1;
+                        entryPosition = -1;
                         break;
                     }
                     break;
@@ -56,7 +56,7 @@ class ScrollToEntryRunnable implements Runnable {
             }
         }
         // When the date is missing too, datePosition is 0, so the list scrolls to the top.
-        if (headerPosition < 0) {
+        if (entryPosition < 0) {
             // Reminder not found, simply scroll to date position and show the list
             ((LinearLayoutManager) task.timeline.list.getLayoutManager()).scrollToPositionWithOffset(datePosition, task.offset);
             // The list may be hidden until the first positioning, so it is shown only after the
@@ -66,12 +66,12 @@ class ScrollToEntryRunnable implements Runnable {
             }
         } else {
             // Reminder found, scroll to item position and show the list, then apply animation
-            ((LinearLayoutManager) task.timeline.list.getLayoutManager()).scrollToPositionWithOffset(headerPosition, task.offset);
+            ((LinearLayoutManager) task.timeline.list.getLayoutManager()).scrollToPositionWithOffset(entryPosition, task.offset);
             if (task.timeline.list.getVisibility() != View.VISIBLE) {
                 task.timeline.list.setVisibility(View.VISIBLE);
             }
             // Posted so the shake runs after layout, when the scrolled-to view exists as a child.
-            task.timeline.list.post(new ShakeEntryRunnable(this, headerPosition));
+            task.timeline.list.post(new ShakeEntryRunnable(this, entryPosition));
         }
     }
 }
