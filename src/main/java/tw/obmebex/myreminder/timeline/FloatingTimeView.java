@@ -162,7 +162,7 @@ public class FloatingTimeView extends FrameLayout {
         linePaint.setPathEffect(new CornerPathEffect(1));
         linePaint.setAntiAlias(true);
 
-        // Copies the label's paint; its text size is set later from state.hintTextSize in
+        // Copies the label's paint; its text size is set later from state.markerTextSize in
         // setState. It draws white and centered, so the x passed to drawText is the marker's
         // center.
         numberPaint = new TextPaint(timeText.getPaint());
@@ -328,7 +328,7 @@ public class FloatingTimeView extends FrameLayout {
 
         Rect rect = new Rect();
         // The height of "00" in numberPaint sizes both the marker discs and their touch targets,
-        // so both scale with state.hintTextSize.
+        // so both scale with state.markerTextSize.
         numberPaint.getTextBounds("00", 0, 2, rect);
 
 
@@ -573,7 +573,7 @@ public class FloatingTimeView extends FrameLayout {
 
         timeText.setText(formatTime(0, 0, this.state.use24Hour));
 
-        numberPaint.setTextSize(this.state.hintTextSize);
+        numberPaint.setTextSize(this.state.markerTextSize);
 
 
         final int widthMeasureSpec = MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED);

@@ -49,10 +49,10 @@ class PanelPositioner {
      * are stored as given and the last hour is forgotten; otherwise only non-negative values are
      * written. The flag passed to updateTime is true only when the hour differs from lastHour.
      */
-    public void updateOffsets(int hour, int minute) {
-        if (hour < 0 && minute < 0) {
+    public void updateOffsets(int hour, int leftMargin) {
+        if (hour < 0 && leftMargin < 0) {
             state.hour = lastHour = hour;
-            state.leftMargin = minute;
+            state.leftMargin = leftMargin;
         }
 
         boolean hourUpdated = hour >= 0 && this.lastHour != hour;
@@ -62,8 +62,8 @@ class PanelPositioner {
             state.hour = lastHour;
         }
 
-        if (minute >= 0) {
-            state.leftMargin = minute;
+        if (leftMargin >= 0) {
+            state.leftMargin = leftMargin;
         }
 
         panel.updateTime(hourUpdated);

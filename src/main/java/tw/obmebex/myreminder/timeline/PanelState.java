@@ -23,13 +23,13 @@ class PanelState {
     boolean use24Hour;
     float timeTextSize;
     /** Text size of the dial's minute markers. */
-    float hintTextSize;
+    float markerTextSize;
     /** Window y of the touched row's centre, where the label is centred. */
     int centerY;
 
-    PanelState(float timeTextSize, float hintTextSize, int hintTop) {
+    PanelState(float timeTextSize, float markerTextSize, int hintTop) {
         this.timeTextSize = timeTextSize;
-        this.hintTextSize = hintTextSize;
+        this.markerTextSize = markerTextSize;
         this.hintTop = hintTop;
     }
 }
