@@ -21,8 +21,8 @@ class FloatingPickerCallback implements PickerListener {
     public void onHide() {
         ((ItemHolder) holder).animateBack();
 
-        // Clearing pendingJob lets the next DOWN create a fresh picker.
-        owner.timeline.pendingJob = null;
+        // Clearing floatingPicker lets the next DOWN create a fresh picker.
+        owner.timeline.floatingPicker = null;
     }
 
     @Override
@@ -38,7 +38,7 @@ class FloatingPickerCallback implements PickerListener {
             // Invalid time, cancel
             ((ItemHolder) holder).animateBack();
 
-            owner.timeline.pendingJob = null;
+            owner.timeline.floatingPicker = null;
         } else {
             // Build the picked time on the item's date
             int position = holder.getAdapterPosition();

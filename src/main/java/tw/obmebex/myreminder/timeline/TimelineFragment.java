@@ -330,9 +330,9 @@ public class TimelineFragment extends android.support.v4.app.Fragment
   @Override
   public void onStop() {
     // Any open FloatingTimePicker is dismissed and dropped before the observer is unregistered.
-    if (pendingJob != null) {
-      pendingJob.dismiss();
-      pendingJob = null;
+    if (floatingPicker != null) {
+      floatingPicker.dismiss();
+      floatingPicker = null;
     }
     super.onStop();
     unregisterObserver();
@@ -346,7 +346,7 @@ public class TimelineFragment extends android.support.v4.app.Fragment
     AlarmScheduler.getInstance(getActivity()).getReminderRepository().registerObserver(dataObserver);
   }
 
-  FloatingTimePicker pendingJob;
+  FloatingTimePicker floatingPicker;
 
   /**
    * For a day in month M, the window starts on day 1 of M-1 and ends on day 1 of M+12. The

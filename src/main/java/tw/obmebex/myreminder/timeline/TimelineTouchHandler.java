@@ -37,7 +37,7 @@ class TimelineTouchHandler implements TimelineTouchListener {
                 // On ACTION_MOVE we should forward to picker
 
                 // If pending job is not yet created, create job first
-                if (timeline.pendingJob == null) {
+                if (timeline.floatingPicker == null) {
                     // Calculate parameters, then create the job
                     // - anchor y: Get center of item
                     // - layout left and right: get by list dimension
@@ -75,18 +75,18 @@ class TimelineTouchHandler implements TimelineTouchListener {
                             timeline.scrollState.range[0] / 60, timeline.scrollState.range[1] / 60,
                             firstTime
                     );
-                    timeline.pendingJob = new FloatingTimePicker(timeline.getActivity(), params, new FloatingPickerCallback(this, holder));
-                    timeline.pendingJob.setLineTop(timeline.scrollState.lineTop);
-                    timeline.pendingJob.setLineBottom(timeline.scrollState.lineBottom);
+                    timeline.floatingPicker = new FloatingTimePicker(timeline.getActivity(), params, new FloatingPickerCallback(this, holder));
+                    timeline.floatingPicker.setLineTop(timeline.scrollState.lineTop);
+                    timeline.floatingPicker.setLineBottom(timeline.scrollState.lineBottom);
                 }
 
-                timeline.pendingJob.dispatchTouch(event);
+                timeline.floatingPicker.dispatchTouch(event);
                 break;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
                 // UP or CANCEL with no picker, e.g. without a preceding DOWN, is ignored.
-                if (timeline.pendingJob != null) {
-                    timeline.pendingJob.dispatchTouch(event);
+                if (timeline.floatingPicker != null) {
+                    timeline.floatingPicker.dispatchTouch(event);
                 }
                 break;
         }

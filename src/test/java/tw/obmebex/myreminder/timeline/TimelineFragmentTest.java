@@ -230,7 +230,7 @@ public class TimelineFragmentTest {
 
         FloatingTimeView panel = drag(card, 2);
         TextView label = panel.getTimeTextView();
-        int slot = timeline.pendingJob.dragState.slotWidth;
+        int slot = timeline.floatingPicker.dragState.slotWidth;
         assertEquals("10:00 am", label.getText().toString());
         assertEquals(View.VISIBLE, label.getVisibility());
         // First use: the hint over the dial; the guide lines start below the app bar.
@@ -251,7 +251,7 @@ public class TimelineFragmentTest {
         tap(panel, 10, 2);
         settle();
         assertNull(panel.getParent());
-        assertNull(timeline.pendingJob);
+        assertNull(timeline.floatingPicker);
         assertEquals(0, card.getTranslationX(), 0);
         assertEquals(View.VISIBLE, holder.infoTextView.getVisibility());
 
@@ -270,9 +270,9 @@ public class TimelineFragmentTest {
     /** Drags the card right to the given slot of the hour range, lets go and draws the dial. */
     private FloatingTimeView drag(View card, int slots) {
         touch(card, MotionEvent.ACTION_DOWN, 20, 0);
-        FloatingTimeView panel = timeline.pendingJob.popup.panel;
+        FloatingTimeView panel = timeline.floatingPicker.popup.panel;
         int width = panel.getTimeTextView().getMeasuredWidth();
-        TimePickerParams range = timeline.pendingJob.config;
+        TimePickerParams range = timeline.floatingPicker.config;
         int x = 20 + width + slots * (timeline.list.getWidth() - 20 - width) / (range.maxHour - range.minHour + 1) + 1;
         touch(card, MotionEvent.ACTION_MOVE, x, 0);
         touch(card, MotionEvent.ACTION_UP, x, 0);
@@ -293,14 +293,14 @@ public class TimelineFragmentTest {
         start();
         View card = ((ItemHolder) timeline.list.getChildViewHolder(row(position(day(1))))).calendarView;
         touch(card, MotionEvent.ACTION_DOWN, 20, 0);
-        int width = timeline.pendingJob.popup.panel.getTimeTextView().getMeasuredWidth();
+        int width = timeline.floatingPicker.popup.panel.getTimeTextView().getMeasuredWidth();
         touch(card, MotionEvent.ACTION_UP, 20, 0);
         // Less room right of the label than one pixel per hour.
         int right = timeline.list.getWidth();
         touch(card, MotionEvent.ACTION_DOWN, right - width - 10, 0);
         touch(card, MotionEvent.ACTION_MOVE, right - 1, 0);
         touch(card, MotionEvent.ACTION_UP, right - 1, 0);
-        assertNull(timeline.pendingJob);
+        assertNull(timeline.floatingPicker);
     }
 
     @Test
