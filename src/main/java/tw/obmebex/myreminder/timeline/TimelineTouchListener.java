@@ -9,5 +9,5 @@ import android.view.MotionEvent;
 public interface TimelineTouchListener {
 
 	void onItemTouch(RecyclerView.ViewHolder holder, MotionEvent event);
-	void onItemAction(int action, Object data);
+	void onItemAction(int position, Object item);
 }
