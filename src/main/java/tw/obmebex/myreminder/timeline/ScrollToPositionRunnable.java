@@ -25,12 +25,12 @@ class ScrollToPositionRunnable implements Runnable {
     // When the list has not been measured yet, the height comes from its parent, then from the
     // parent's parent.
     if (height == 0) {
-      View list = (View) fragment.list.getParent();
-      height = list.getMeasuredHeight();
+      View parent = (View) fragment.list.getParent();
+      height = parent.getMeasuredHeight();
     }
     if (height == 0) {
-      View list = (View) fragment.list.getParent().getParent();
-      height = list.getMeasuredHeight();
+      View grandparent = (View) fragment.list.getParent().getParent();
+      height = grandparent.getMeasuredHeight();
     }
 
     LinearLayoutManager manager = (LinearLayoutManager) fragment.list.getLayoutManager();
