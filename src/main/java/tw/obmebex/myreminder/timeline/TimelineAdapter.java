@@ -384,11 +384,11 @@ class TimelineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> impl
                 View view = LayoutInflater.from(
                         group.getContext()).inflate(R.layout.fgm_timeline_list_item_today, group, false);
 
-                TextView dayTextView = (TextView) view.findViewById(R.id.date);
-                TextView dateTextView = (TextView) view.findViewById(R.id.day);
+                TextView dayView = (TextView) view.findViewById(R.id.date);
+                TextView weekdayView = (TextView) view.findViewById(R.id.day);
                 TextView monthTextView = (TextView) view.findViewById(R.id.month);
 
-                holder = new DayViewHolder(this, view, dayTextView, dateTextView, monthTextView);
+                holder = new DayViewHolder(this, view, dayView, weekdayView, monthTextView);
 
                 break;
             }
