@@ -122,7 +122,7 @@ public class CountdownFragment extends android.support.v4.app.Fragment implement
             ((LinearLayoutManager) list.getLayoutManager())
                     .scrollToPositionWithOffset(scrollState.firstVisiblePosition, scrollState.topOffset);
             list.post(new DecorationRefresher(this));
-        } else if (scrollState.pendingPosition <= 0) {
+        } else if (scrollState.pendingReminderId <= 0) {
             // Stays 0 when the adapter holds no DateItem, so the scroll goes to the top.
             int pos = 0;
             for (int i=0; i<adapter.getItemCount(); i++) {
@@ -134,7 +134,7 @@ public class CountdownFragment extends android.support.v4.app.Fragment implement
             }
             list.post(new ScrollToPositionRunnable(this, pos));
         } else { // Do tiny shake
-            Reminder target = scheduler.getReminderRepository().getReminder(scrollState.pendingPosition);
+            Reminder target = scheduler.getReminderRepository().getReminder(scrollState.pendingReminderId);
             int targetPos = -1;
             if (target != null) {
                 for (int i=0; i<adapter.getItemCount(); i++) {
@@ -202,7 +202,7 @@ public class CountdownFragment extends android.support.v4.app.Fragment implement
                  * so scroll to it after the list is built.
                  */
                 scrollState.clearScroll();
-                scrollState.pendingPosition = rid;
+                scrollState.pendingReminderId = rid;
             }
         }
     }

@@ -9,18 +9,18 @@ class ScrollState {
 
     int firstVisiblePosition;
     int topOffset;
-    int pendingPosition;
+    int pendingReminderId;
 
     ScrollState(CountdownFragment fragment) {
         this.fragment = fragment;
 
         firstVisiblePosition = -1;
         topOffset = -1;
-        pendingPosition = -1;
+        pendingReminderId = -1;
     }
 
     final void clearScroll() {
-        firstVisiblePosition = topOffset = pendingPosition = -1;
+        firstVisiblePosition = topOffset = pendingReminderId = -1;
     }
 
 }
