@@ -80,7 +80,7 @@ public class CountdownFragment extends android.support.v4.app.Fragment implement
         Calendar today = Calendar.getInstance();
 
         AlarmScheduler scheduler = AlarmScheduler.getInstance(getActivity());
-        List<Reminder> rmds = scheduler.getReminderRepository().getAllReminders();
+        List<Reminder> reminders = scheduler.getReminderRepository().getAllReminders();
 
         // The old swipe manager is released before being replaced so it does not stay attached to the
         // list.
@@ -88,7 +88,7 @@ public class CountdownFragment extends android.support.v4.app.Fragment implement
             swipeManager.release();
         }
         swipeManager = new RecyclerViewSwipeManager();
-        adapter = new CountdownAdapter(today.getTime(), rmds, new ReminderActionListener(this));
+        adapter = new CountdownAdapter(today.getTime(), reminders, new ReminderActionListener(this));
         listAdapter = swipeManager.createWrappedAdapter(adapter);
         list.setAdapter(listAdapter);
 
@@ -195,14 +195,14 @@ public class CountdownFragment extends android.support.v4.app.Fragment implement
         // data sets a scroll target.
         if (requestCode == 1 && resultCode == Activity.RESULT_OK) {
             if (data != null) {
-                int rid = data.getIntExtra("xd", 0);
+                int reminderId = data.getIntExtra("xd", 0);
 
                 /*
                  * Reset the scroll state; a newly saved reminder is coming in,
                  * so scroll to it after the list is built.
                  */
                 scrollState.clearScroll();
-                scrollState.pendingReminderId = rid;
+                scrollState.pendingReminderId = reminderId;
             }
         }
     }
