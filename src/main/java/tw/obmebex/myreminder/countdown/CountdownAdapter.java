@@ -303,14 +303,14 @@ class CountdownAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 				view = LayoutInflater.from(parent.getContext())
 						.inflate(R.layout.fgm_countdown_list_item_reminder_once, parent, false);
 
-				TextView date3 = (TextView) view.findViewById(R.id.date);
-				TextView day3 = (TextView) view.findViewById(R.id.day);
-				TextView time3 = (TextView) view.findViewById(R.id.time);
-				TextView category3 = (TextView) view.findViewById(R.id.timeformat);
-				TextView title3 = (TextView) view.findViewById(R.id.title);
-				TextView info3 = (TextView) view.findViewById(R.id.info);
+				TextView onceDate = (TextView) view.findViewById(R.id.date);
+				TextView onceDay = (TextView) view.findViewById(R.id.day);
+				TextView onceTime = (TextView) view.findViewById(R.id.time);
+				TextView onceCategory = (TextView) view.findViewById(R.id.timeformat);
+				TextView onceTitle = (TextView) view.findViewById(R.id.title);
+				TextView onceInfo = (TextView) view.findViewById(R.id.info);
 
-				return new OnceHolder(this, view, date3, day3, time3, category3, title3, info3);
+				return new OnceHolder(this, view, onceDate, onceDay, onceTime, onceCategory, onceTitle, onceInfo);
 			case TYPE_CYCLE:
 				view = LayoutInflater.from(parent.getContext())
 						.inflate(R.layout.fgm_countdown_list_item_reminder_cycle, parent, false);
