@@ -26,7 +26,7 @@ class EditorLauncher {
             fragment.scrollState.firstVisiblePosition = fragment.list.getChildAdapterPosition(firstChild);
             fragment.scrollState.topOffset = firstChild.getTop();
 
-            Intent intent = EditorActivity.createIntentForId(fragment.getActivity(), Integer.valueOf(reminder.getRowId()));
+            Intent intent = EditorActivity.createIntentForId(fragment.getActivity(), reminder.getRowId());
             // Request code 1 must match the check in CountdownFragment's result handler.
             fragment.startActivityForResult(intent, 1);
         }

@@ -66,7 +66,7 @@ class DateSelectionHandler {
 
             // Handle reminder selected
             timeline.scrollState.reminderId = reminder.getRowId();
-            timeline.startActivityForResult(EditorActivity.createIntentForId(timeline.getActivity(), Integer.valueOf(reminder.getRowId())), 1);
+            timeline.startActivityForResult(EditorActivity.createIntentForId(timeline.getActivity(), reminder.getRowId()), 1);
         }
     }
 }

@@ -324,7 +324,7 @@ public class FloatingTimeView extends FrameLayout {
                 centerY - circleRadius, centerX + circleRadius,
                 centerY + circleRadius), 0, 360, false, ringPaint);
 
-        final int radius = (int) (circleRadius);
+        final int radius = circleRadius;
 
         Rect rect = new Rect();
         // The height of "00" in numberPaint sizes both the marker discs and their touch targets,
