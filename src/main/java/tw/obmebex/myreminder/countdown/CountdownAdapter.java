@@ -337,16 +337,13 @@ class CountdownAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 		// Uses the holder's view type, which must match the codes from getItemViewType(int).
 		switch (holder.getItemViewType()) {
 			case TYPE_NOW:
-				NowHolder nowHolder = (NowHolder) holder;
-				nowHolder.bind();
+				((NowHolder) holder).bind();
 				break;
 			case TYPE_ONCE:
-				OnceHolder onceHolder = (OnceHolder) holder;
-				onceHolder.bind();
+				((OnceHolder) holder).bind();
 				break;
 			case TYPE_CYCLE:
-				CycleHolder cycleHolder = (CycleHolder) holder;
-				cycleHolder.bind();
+				((CycleHolder) holder).bind();
 				break;
 			case TYPE_MONTH:
 				((MonthHolder) holder).bind();
