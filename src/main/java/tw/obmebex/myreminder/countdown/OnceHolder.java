@@ -75,8 +75,7 @@ class OnceHolder extends AbstractSwipeableItemViewHolder {
 				break;
 		}
 
-		String time = TimeFormatter.formatTime(calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE));
-		timeText.setText(time);
+		timeText.setText(TimeFormatter.formatTime(calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE)));
 
 		categoryText.setText(reminderItem.reminder.getSchedule().describe(context));
 

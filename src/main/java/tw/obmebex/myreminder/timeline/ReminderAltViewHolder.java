@@ -46,8 +46,7 @@ class ReminderAltViewHolder extends RecyclerView.ViewHolder {
 
     Calendar c = Calendar.getInstance();
     c.setTime(entry.time);
-    String time = TimeFormatter.formatTime(c.get(Calendar.HOUR_OF_DAY), c.get(Calendar.MINUTE));
-    timeView.setText(time);
+    timeView.setText(TimeFormatter.formatTime(c.get(Calendar.HOUR_OF_DAY), c.get(Calendar.MINUTE)));
 
     // getFirstDay() supplies the label key; a missing label gives a null drawable, so no icon is
     // shown.

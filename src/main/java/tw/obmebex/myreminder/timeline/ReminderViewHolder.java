@@ -49,8 +49,7 @@ class ReminderViewHolder extends RecyclerView.ViewHolder {
     Calendar c = Calendar.getInstance();
     c.setTime(entry.time);
     // Only the hour and minute of the occurrence are shown, taken in the default time zone.
-    String time = TimeFormatter.formatTime(c.get(Calendar.HOUR_OF_DAY), c.get(Calendar.MINUTE));
-    timeView.setText(time);
+    timeView.setText(TimeFormatter.formatTime(c.get(Calendar.HOUR_OF_DAY), c.get(Calendar.MINUTE)));
 
     // The short from getFirstDay() is the key for the label lookup; when no label is found, the
     // drawable is null and the row shows no icon.
