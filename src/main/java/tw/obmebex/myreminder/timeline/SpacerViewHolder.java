@@ -4,6 +4,7 @@
  */
 package tw.obmebex.myreminder.timeline;
 
+import android.graphics.Color;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -24,7 +25,7 @@ public class SpacerViewHolder extends RecyclerView.ViewHolder {
     // Colour 0 leaves the row transparent at the top of the list and after a reminder row; any
     // other item above gets the card_abs_mid drawable.
     if (null == preItem || preItem instanceof ReminderEntry) {
-      itemView.setBackgroundColor(0);
+      itemView.setBackgroundColor(Color.TRANSPARENT);
     } else {
       itemView.setBackgroundResource(R.drawable.card_abs_mid);
     }

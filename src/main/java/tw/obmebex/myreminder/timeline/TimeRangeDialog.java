@@ -8,6 +8,7 @@ package tw.obmebex.myreminder.timeline;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -60,7 +61,7 @@ public class TimeRangeDialog extends android.support.v4.app.DialogFragment {
     );
     bar.setLabels(getString(R.string.dialog_timeline_range_edit_left),
         getString(R.string.dialog_timeline_range_edit_right));
-    bar.setTextAboveThumbsColor(0);
+    bar.setTextAboveThumbsColor(Color.TRANSPARENT);
     bar.setRangeValues(0, 24);
     // Index 0 is the start and index 1 the end; the shown caller passes hours, for example {8,
     // 22}.
