@@ -157,7 +157,6 @@ class CountdownAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 		this.headerPositions = headerPositions;
 	}
 
-	// Adapter
 
 	@Override
 	public int getItemCount() {
@@ -185,7 +184,6 @@ class CountdownAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 		}
 	}
 
-	// Swipe support
 
 	@Override
 	public int onGetSwipeReactionType(RecyclerView.ViewHolder holder, int position, int x, int y) {

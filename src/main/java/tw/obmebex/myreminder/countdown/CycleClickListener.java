@@ -2,7 +2,6 @@ package tw.obmebex.myreminder.countdown;
 
 import android.view.View;
 
-// Click listener
 
 class CycleClickListener implements View.OnClickListener {
 

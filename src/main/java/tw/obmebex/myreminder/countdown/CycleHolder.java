@@ -114,7 +114,6 @@ class CycleHolder extends AbstractSwipeableItemViewHolder {
 		}
 	}
 
-	// Ui support
 
 	@Override
 	public View getSwipeableContainerView() {

@@ -35,7 +35,6 @@ public class NowHolder extends AbstractSwipeableItemViewHolder {
 		dateText.setText(DateFormat.getDateTimeInstance(DateFormat.LONG, DateFormat.SHORT, Locale.getDefault()).format(calendar.getTime()));
 	}
 
-	// Ui support
 
 	@Override
 	public View getSwipeableContainerView() {

@@ -113,7 +113,6 @@ class OnceHolder extends AbstractSwipeableItemViewHolder {
 		}
 	}
 
-	// Ui support
 
 	@Override
 	public View getSwipeableContainerView() {
