@@ -34,12 +34,12 @@ class PanelPositioner {
         int contentTop = r.top;
         int titleHeight = w.findViewById(android.R.id.content).getTop() - contentTop;
 
-        this.state = new PanelState(host.config.leftInset, host.config.rightInset, contentTop);
-        this.state.centerY = host.config.mode;
-        this.state.use24Hour = host.config.vibrate;
+        this.state = new PanelState(host.config.timeTextSize, host.config.minuteTextSize, contentTop);
+        this.state.centerY = host.config.anchorY;
+        this.state.use24Hour = host.config.use24Hour;
 
-        this.state.lineTop = host.dragX;
-        this.state.lineBottom = host.dragSlot;
+        this.state.lineTop = host.lineTop;
+        this.state.lineBottom = host.lineBottom;
 
         panel.setState(state);
     }
@@ -49,10 +49,10 @@ class PanelPositioner {
      * are stored as given and the last hour is forgotten; otherwise only non-negative values are
      * written. The flag passed to updateTime is true only when the hour differs from lastHour.
      */
-    public void updateOffsets(int hour, int minute) {
-        if (hour < 0 && minute < 0) {
+    public void updateOffsets(int hour, int leftMargin) {
+        if (hour < 0 && leftMargin < 0) {
             state.hour = lastHour = hour;
-            state.leftMargin = minute;
+            state.leftMargin = leftMargin;
         }
 
         boolean hourUpdated = hour >= 0 && this.lastHour != hour;
@@ -62,8 +62,8 @@ class PanelPositioner {
             state.hour = lastHour;
         }
 
-        if (minute >= 0) {
-            state.leftMargin = minute;
+        if (leftMargin >= 0) {
+            state.leftMargin = leftMargin;
         }
 
         panel.updateTime(hourUpdated);

@@ -24,9 +24,9 @@ import tw.obmebex.myreminder.repeat.RepeatRule;
 public class OnceTimeFragment extends TimeFragmentBase {
 	WheelView yearWheel;
 	/**
-	 * Year wheel index 0 stands for this year, so a stored year of 2024 sits at index 24.
+	 * Year wheel index 0 stands for the year 2000, so a stored year of 2024 sits at index 24.
 	 */
-	final private int baseYear = 2000;
+	final int baseYear = 2000;
 	WheelView monthWheel;
 	WheelView dateWheel;
     private WheelView hourWheel;
@@ -143,9 +143,9 @@ public class OnceTimeFragment extends TimeFragmentBase {
 		yearWheel
 				.setCurrentItem(callback == null ? 0 : year - baseYear);
 		if (callback != null) {
-			// Year and month changes are wired to listeners named for the other field. Each is
+			// Year and month changes are wired to the listeners named for them. Each is
 			// passed this fragment.
-			yearWheel.addChangingListener(new MonthChangeListener(this));
+			yearWheel.addChangingListener(new YearChangeListener(this));
 		}
 
 		monthWheel.setCyclic(callback != null);
@@ -156,7 +156,7 @@ public class OnceTimeFragment extends TimeFragmentBase {
 				R.layout.wheel_time_format_item, callback, month));
 		monthWheel.setCurrentItem(callback == null ? 0 : month);
 		if (callback != null) {
-			monthWheel.addChangingListener(new YearChangeListener(this));
+			monthWheel.addChangingListener(new MonthChangeListener(this));
 		}
 
 		dateWheel.setCyclic(callback != null);
@@ -197,7 +197,7 @@ public class OnceTimeFragment extends TimeFragmentBase {
 		// Picks the five-minute slot at or before the minute, so 38 maps to index 7, which is 35.
 		minuteWheel.setCurrentItem(callback == null ? 0 : minute / 5);
 		if (callback != null) {
-			minuteWheel.addChangingListener(new DateWheelRefreshListener(this));
+			minuteWheel.addChangingListener(new MinuteWheelRefreshListener(this));
 		}
 		updateNextInfo();
 		return rootView;
