@@ -30,9 +30,9 @@ public class ReminderBuildTracker {
         AnalyticsTracker.getInstance(context).sendEvent(
             context.getString(R.string.ga_category_reminder_build), r.getTitle(), schedule.describe(context), -1);
 
-        // The label is looked up by the reminder's first day. When no label is found, the colour
+        // The label is looked up by the reminder's label id. When no label is found, the colour
         // event goes out with an empty action.
-        ReminderLabel label = AlarmScheduler.getInstance(context).getReminderRepository().getTag(r.getFirstDay());
+        ReminderLabel label = AlarmScheduler.getInstance(context).getReminderRepository().getTag(r.getLabelId());
         String color = "";
         if (label != null) {
             color = label.getColorValue();

@@ -143,9 +143,9 @@ public class RemindActivity extends AppCompatActivity {
             TextView title = (TextView)findViewById(R.id.title);
             title.setText(r.getTitle());
 
-            // The label is found by first day, as in ReminderBuildTracker, and without a label the
+            // The label is found by label id, as in ReminderBuildTracker, and without a label the
             // default icon stays.
-            ReminderLabel label = AlarmScheduler.getInstance(this).getReminderRepository().getTag(r.getFirstDay());
+            ReminderLabel label = AlarmScheduler.getInstance(this).getReminderRepository().getTag(r.getLabelId());
             int remindDrawable = R.drawable.remind_label_default;
             if (label != null) {
                 remindDrawable = label.getIconResId(this);

@@ -82,7 +82,7 @@ class CycleHolder extends AbstractSwipeableItemViewHolder {
 		categoryText.setText(reminderItem.reminder.getSchedule().describe(context));
 
 		// Tag icon, if the reminder has one
-		final short tagId = reminderItem.reminder.getFirstDay();
+		final short tagId = reminderItem.reminder.getLabelId();
 		ReminderLabel tag = AlarmScheduler.getInstance(context).getReminderRepository().getTag(tagId);
 		// Relative drawables put the icon at the start side in right-to-left layouts; older
 		// versions use left.

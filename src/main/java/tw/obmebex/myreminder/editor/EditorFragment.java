@@ -321,13 +321,13 @@ public class EditorFragment extends android.support.v4.app.Fragment {
             presenter.applyReminder(schedule, begin, end);
 
             // Update label
-            List<Short> dayCodes = presenter.state.reminder.getDayCodes(); // Single Selection
+            List<Short> labelIds = presenter.state.reminder.getLabelIds();
             ReminderLabel label = null;
-            // Only the first day code is read, matching the single label kept by applyRepeat.
-            if (dayCodes != null && dayCodes.size() > 0) {
+            // Only the first label id is read, matching the single label kept by applyRepeat.
+            if (labelIds != null && labelIds.size() > 0) {
                 label = AlarmScheduler.getInstance(getActivity())
                         .getReminderRepository()
-                        .getTag(dayCodes.get(0).shortValue());
+                        .getTag(labelIds.get(0).shortValue());
             }
             presenter.setLabel(label);
 

@@ -12,13 +12,13 @@ class EditorModel {
     }
 
     /**
-     * Clears all day codes, then stores at most one label id, so a reminder keeps a single label;
+     * Clears all label ids, then stores at most one label id, so a reminder keeps a single label;
      * null leaves none.
      */
     public void applyRepeat(ReminderLabel label) {
-        reminder.getDayCodes().clear();
+        reminder.getLabelIds().clear();
         if (label != null) {
-            reminder.setDay(label.getLabelId());
+            reminder.setLabelId(label.getLabelId());
         }
     }
 }

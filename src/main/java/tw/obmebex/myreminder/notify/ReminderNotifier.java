@@ -56,9 +56,9 @@ public class ReminderNotifier {
 
         // Use the tag's icon, or the default one if the tag is not found
         int remind_Icon= R.drawable.remind_label_default;
-        // The value returned by getFirstDay() is used as the label id for the lookup. If the
+        // The value returned by getLabelId() is used as the label id for the lookup. If the
         // repository has no label with that id, the default icon set above is kept.
-        short reminder_tag = reminder.getFirstDay();
+        short reminder_tag = reminder.getLabelId();
 
         ReminderLabel reminderLabel = repository.getTag(reminder_tag);
         if(reminderLabel!=null)

@@ -1,10 +1,10 @@
 /*
- * Holds one reminder: its row id, title, ring mode, day codes, a RepeatRule and start and end
+ * Holds one reminder: its row id, title, ring mode, label ids, a RepeatRule and start and end
  * times, and computes when it fires next. The end time is passed to the rule as the last fire
  * time, so the setters reset or move it whenever the rule or its timing changes. Reminders using
  * one of the Legacy rule types become fixed once saved: setSchedule and setStartTime throw
  * IllegalAccessException for them when the row id is positive. deepCopy gives an editable copy
- * whose dates, rule and day list are separate objects.
+ * whose dates, rule and label list are separate objects.
  */
 package tw.obmebex.myreminder.repeat;
 
@@ -22,16 +22,16 @@ public class Reminder implements Cloneable{
     private Date startTime;
     private Date endTime;
     private RepeatRule schedule;
-    private List<Short> dayCodes = new ArrayList<Short>();
+    private List<Short> labelIds = new ArrayList<Short>();
 
     /**
-     * The day codes are copied into the reminder's own list, so later changes to the caller's list
+     * The label ids are copied into the reminder's own list, so later changes to the caller's list
      * do not reach it; null leaves the list empty.
      */
-    Reminder(int rowId, List<Short> dayCodes, String title, RepeatRule schedule, String ring, Date startTime, Date endTime){
+    Reminder(int rowId, List<Short> labelIds, String title, RepeatRule schedule, String ring, Date startTime, Date endTime){
         this.rowId = rowId;
-        if(dayCodes != null){
-            this.dayCodes.addAll(dayCodes);
+        if(labelIds != null){
+            this.labelIds.addAll(labelIds);
         }
         this.title = title;
         this.schedule = schedule;
@@ -89,9 +89,9 @@ public class Reminder implements Cloneable{
         this.rowId = rowId;
     }
 
-    public void setDay(Short day){
-        dayCodes.clear();
-        dayCodes.add(day);
+    public void setLabelId(Short labelId){
+        labelIds.clear();
+        labelIds.add(labelId);
     }
 
     public void setTitle(String title) {
@@ -193,15 +193,15 @@ public class Reminder implements Cloneable{
     /**
      * The live list is returned, so changes made through it alter this reminder.
      */
-    public List<Short> getDayCodes(){
-        return dayCodes;
+    public List<Short> getLabelIds(){
+        return labelIds;
     }
 
     /**
-     * Returns 0 when there are no day codes.
+     * Returns 0 when there are no label ids.
      */
-    public short getFirstDay(){
-        return dayCodes != null && dayCodes.size() > 0 ? dayCodes.get(0) : 0;
+    public short getLabelId(){
+        return labelIds != null && labelIds.size() > 0 ? labelIds.get(0) : 0;
     }
 
     /**
@@ -214,10 +214,10 @@ public class Reminder implements Cloneable{
             copyed.startTime = startTime != null?(Date)startTime.clone():null;
             copyed.endTime = endTime != null?(Date)endTime.clone():null;
             copyed.schedule = schedule != null?schedule.copy():null;
-            copyed.dayCodes = new ArrayList<Short>();
-            if(dayCodes!=null) {
-                for (short code:dayCodes) {
-                    copyed.dayCodes.add(code);
+            copyed.labelIds = new ArrayList<Short>();
+            if(labelIds!=null) {
+                for (short labelId:labelIds) {
+                    copyed.labelIds.add(labelId);
                 }
             }
             return copyed;

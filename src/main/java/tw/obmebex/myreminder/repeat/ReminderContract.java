@@ -10,7 +10,7 @@ class ReminderContract {
 
     public static abstract class ReminderEntry implements BaseColumns{
         public static final String TABLE_NAME = "a";
-        public static final String COLUMN_NAME_DAYCODES = "a";
+        public static final String COLUMN_NAME_LABEL_IDS = "a";
         public static final String COLUMN_NAME_TITLE = "c";
         public static final String COLUMN_NAME_SCHEDULE= "b";
         public static final String COLUMN_NAME_RINGMODE= "d";

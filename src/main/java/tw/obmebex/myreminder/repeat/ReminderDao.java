@@ -1,7 +1,7 @@
 /*
  * Maps Reminder objects to rows of ReminderContract.ReminderEntry.TABLE_NAME in SQLite and back.
  * insert first hands the reminder's schedule to ScheduleMapper and keeps only the returned
- * schedule id. It stores that id with the encoded day codes, the title, a one-letter ring mode and
+ * schedule id. It stores that id with the encoded label ids, the title, a one-letter ring mode and
  * the start and end times as text. findAll and findById reverse each conversion and ask
  * ScheduleMapper to rebuild the schedule from the stored id. The id that insert writes back into
  * the reminder is what findById and delete2 later match on.
@@ -47,7 +47,7 @@ public class ReminderDao{
         if(reminder.getRowId() > 0){
             values.put(ReminderContract.ReminderEntry._ID, reminder.getRowId());
         }
-        values.put(ReminderContract.ReminderEntry.COLUMN_NAME_DAYCODES, ShortListConverter.encode(reminder.getDayCodes()));
+        values.put(ReminderContract.ReminderEntry.COLUMN_NAME_LABEL_IDS, ShortListConverter.encode(reminder.getLabelIds()));
         values.put(ReminderContract.ReminderEntry.COLUMN_NAME_TITLE, reminder.getTitle());
         String ringMode = reminder.getRingMode();
         // getRingMode substitutes "-1" for null, so the switch always receives a value; only "-2"
@@ -94,7 +94,7 @@ public class ReminderDao{
         SQLiteDatabase db = dbHelper.getReadableDatabase();
         String[] projection = {
                 ReminderContract.ReminderEntry._ID,
-                ReminderContract.ReminderEntry.COLUMN_NAME_DAYCODES,
+                ReminderContract.ReminderEntry.COLUMN_NAME_LABEL_IDS,
                 ReminderContract.ReminderEntry.COLUMN_NAME_TITLE,
                 ReminderContract.ReminderEntry.COLUMN_NAME_SCHEDULE,
                 ReminderContract.ReminderEntry.COLUMN_NAME_RINGMODE,
@@ -126,7 +126,7 @@ public class ReminderDao{
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
-                List<Short> dayCodes = ShortListConverter.decode(cursor.getString(1));
+                List<Short> labelIds = ShortListConverter.decode(cursor.getString(1));
 
                 String ringModeStr;
                 switch(cursor.getString(4)){
@@ -139,7 +139,7 @@ public class ReminderDao{
                 // Each row triggers its own ScheduleMapper lookup by the stored schedule id.
                 Reminder reminder = new Reminder(
                         cursor.getInt(0),
-                        dayCodes,
+                        labelIds,
                         cursor.getString(2),
                         scheduleMapper.loadSchedule(cursor.getInt(3)),
                         ringModeStr,
@@ -161,7 +161,7 @@ public class ReminderDao{
         SQLiteDatabase db = dbHelper.getReadableDatabase();
         String[] projection = {
                 ReminderContract.ReminderEntry._ID,
-                ReminderContract.ReminderEntry.COLUMN_NAME_DAYCODES,
+                ReminderContract.ReminderEntry.COLUMN_NAME_LABEL_IDS,
                 ReminderContract.ReminderEntry.COLUMN_NAME_TITLE,
                 ReminderContract.ReminderEntry.COLUMN_NAME_SCHEDULE,
                 ReminderContract.ReminderEntry.COLUMN_NAME_RINGMODE,
@@ -192,7 +192,7 @@ public class ReminderDao{
             }catch(ParseException e){
                 e.printStackTrace();
             }
-            List<Short> dayCodes = ShortListConverter.decode(cursor.getString(1));
+            List<Short> labelIds = ShortListConverter.decode(cursor.getString(1));
 
             String ringModeStr;
             switch(cursor.getString(4)){
@@ -204,7 +204,7 @@ public class ReminderDao{
             }
             reminder = new Reminder(
                     cursor.getInt(0),
-                    dayCodes,
+                    labelIds,
                     cursor.getString(2),
                     scheduleMapper.loadSchedule(cursor.getInt(3)),
                     ringModeStr,

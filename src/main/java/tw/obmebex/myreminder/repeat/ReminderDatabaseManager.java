@@ -51,7 +51,7 @@ public class ReminderDatabaseManager extends SQLiteOpenHelper {
         SqlColumnTypes types = new SqlColumnTypes();
         db.execSQL("CREATE TABLE " + ReminderContract.ReminderEntry.TABLE_NAME + " ("
                 + ReminderContract.ReminderEntry._ID + types.primaryKeyDef
-                + ReminderContract.ReminderEntry.COLUMN_NAME_DAYCODES + types.textDef + types.separator
+                + ReminderContract.ReminderEntry.COLUMN_NAME_LABEL_IDS + types.textDef + types.separator
                 + ReminderContract.ReminderEntry.COLUMN_NAME_TITLE + types.textDef + types.separator
                 + ReminderContract.ReminderEntry.COLUMN_NAME_SCHEDULE + types.integerDef + types.separator
                 + ReminderContract.ReminderEntry.COLUMN_NAME_RINGMODE + types.textDef + types.separator

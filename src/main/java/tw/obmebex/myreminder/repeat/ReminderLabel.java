@@ -1,5 +1,5 @@
 /*
- * One label that a reminder can carry as its first day code: the label id, its colour value and
+ * One label that a reminder can carry as its label id: the label id, its colour value and
  * the name of its icon drawable, which getIconResId resolves in the app's resources.
  */
 package tw.obmebex.myreminder.repeat;

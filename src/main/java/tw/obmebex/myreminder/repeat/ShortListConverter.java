@@ -1,5 +1,5 @@
 /*
- * Turns a list of short day codes into one text value joined by "+" and back.
+ * Turns a list of short label ids into one text value joined by "+" and back.
  */
 package tw.obmebex.myreminder.repeat;
 
@@ -9,21 +9,21 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class ShortListConverter implements BaseColumns {
-    public static String encode(List<Short> dayCodes){
+    public static String encode(List<Short> labelIds){
         // Example: [1, 3, 5] gives "1+3+5"; an empty list gives "".
         String str = "";
-        for(Short day:dayCodes){
+        for(Short labelId:labelIds){
             if(str.equals("")){
-                str = str + day;
+                str = str + labelId;
             }else{
-                str = str + "+" + day;
+                str = str + "+" + labelId;
             }
         }
         return str;
     }
 
     public static List<Short> decode(String codeStr){
-        List<Short> dayCodes = new ArrayList<Short>();
+        List<Short> labelIds = new ArrayList<Short>();
         // The plus is escaped because split takes a regular expression. Pieces that are not
         // numbers, such as the single empty piece from "", are skipped, so "" decodes to an empty
         // list.
@@ -31,13 +31,13 @@ public class ShortListConverter implements BaseColumns {
         if(code != null) {
             for (String c : code) {
                 try{
-                    short day = Short.parseShort(c);
-                    dayCodes.add(day);
+                    short labelId = Short.parseShort(c);
+                    labelIds.add(labelId);
                 }catch(NumberFormatException e){
                 }
             }
         }
-        return dayCodes;
+        return labelIds;
     }
 
 }

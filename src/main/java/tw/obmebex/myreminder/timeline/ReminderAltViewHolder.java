@@ -49,9 +49,9 @@ class ReminderAltViewHolder extends RecyclerView.ViewHolder {
     String time = TimeFormatter.formatTime(c.get(Calendar.HOUR_OF_DAY), c.get(Calendar.MINUTE));
     timeView.setText(time);
 
-    // getFirstDay() supplies the label key; a missing label gives a null drawable, so no icon is
+    // getLabelId() supplies the label key; a missing label gives a null drawable, so no icon is
     // shown.
-    short label = entry.reminder.getFirstDay();
+    short label = entry.reminder.getLabelId();
     ReminderLabel l = AlarmScheduler.getInstance(labelView.getContext()).getReminderRepository().getTag(label);
     Drawable d = l != null ? l.createDrawable(labelView.getContext()) : null;
     labelView.setCompoundDrawablesWithIntrinsicBounds(d, null, null, null);

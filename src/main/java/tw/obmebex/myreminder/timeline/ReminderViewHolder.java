@@ -52,9 +52,9 @@ class ReminderViewHolder extends RecyclerView.ViewHolder {
     String time = TimeFormatter.formatTime(c.get(Calendar.HOUR_OF_DAY), c.get(Calendar.MINUTE));
     timeView.setText(time);
 
-    // The short from getFirstDay() is the key for the label lookup; when no label is found, the
+    // The short from getLabelId() is the key for the label lookup; when no label is found, the
     // drawable is null and the row shows no icon.
-    short label = entry.reminder.getFirstDay();
+    short label = entry.reminder.getLabelId();
     ReminderLabel l = AlarmScheduler.getInstance(labelView.getContext()).getReminderRepository().getTag(label);
     Drawable d = l != null ? l.createDrawable(labelView.getContext()) : null;
     labelView.setCompoundDrawablesWithIntrinsicBounds(d, null, null, null);

@@ -78,7 +78,7 @@ public class AlarmFiringTest {
         Reminder reminder = Reminder.empty();
         reminder.setTitle(title);
         reminder.setRingMode(ringMode);
-        reminder.setDay((short) label);
+        reminder.setLabelId((short) label);
         reminder.setStartTime(start);
         reminder.setSchedule(rule);
         return reminder;

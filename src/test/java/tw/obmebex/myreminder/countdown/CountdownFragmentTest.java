@@ -57,7 +57,7 @@ public class CountdownFragmentTest {
         reminder.setTitle(title);
         reminder.setStartTime(new Date(System.currentTimeMillis() + startDays * 86400000L));
         reminder.setSchedule(rule);
-        reminder.setDay((short) 1);
+        reminder.setLabelId((short) 1);
         repository.updateReminder(reminder);
         return reminder;
     }

@@ -98,7 +98,7 @@ public class EditorActivityTest {
         reminder.setStartTime(start);
         reminder.setSchedule(rule);
         reminder.setRingMode(ringMode);
-        if (label != null) reminder.setDay(label);
+        if (label != null) reminder.setLabelId(label);
         repository.updateReminder(reminder);
         return reminder;
     }
@@ -191,7 +191,7 @@ public class EditorActivityTest {
                 .getDrawable()).getCreatedFromResId());
 
         activity.findViewById(R.id.btn_commit).performClick();
-        assertEquals(4, repository.getReminder(shadowOf(activity).getResultIntent().getIntExtra("xd", 0)).getFirstDay());
+        assertEquals(4, repository.getReminder(shadowOf(activity).getResultIntent().getIntExtra("xd", 0)).getLabelId());
     }
 
     @Test

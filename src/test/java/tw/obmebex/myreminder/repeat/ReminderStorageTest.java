@@ -93,7 +93,7 @@ public class ReminderStorageTest {
         for (int i = 0; i < rules.length; i++) {
             Reminder reminder = reminder("reminder " + i, rules[i], at(-40, 7, 0));
             reminder.setRingMode(i % 2 == 0 ? "-2" : "-1");
-            reminder.setDay((short) (i % 6 + 1));
+            reminder.setLabelId((short) (i % 6 + 1));
             if (i > 0) {
                 reminder.setEndTime(at(-1, 8, 15));
             }
@@ -106,7 +106,7 @@ public class ReminderStorageTest {
             Reminder loaded = repository.getReminder(saved.getRowId());
             assertEquals(saved.getTitle(), loaded.getTitle());
             assertEquals(saved.getRingMode(), loaded.getRingMode());
-            assertEquals(saved.getFirstDay(), loaded.getFirstDay());
+            assertEquals(saved.getLabelId(), loaded.getLabelId());
             assertEquals(saved.getStartTime(), loaded.getStartTime());
             assertEquals(saved.getEndTime(), loaded.getEndTime());
             RepeatRule rule = saved.getSchedule();

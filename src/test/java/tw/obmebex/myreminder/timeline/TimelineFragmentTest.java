@@ -101,7 +101,7 @@ public class TimelineFragmentTest {
         reminder.setTitle(title);
         reminder.setStartTime(day(days));
         reminder.setSchedule(once);
-        reminder.setDay((short) 2);
+        reminder.setLabelId((short) 2);
         AlarmScheduler.getInstance(RuntimeEnvironment.getApplication()).getReminderRepository().updateReminder(reminder);
         return reminder;
     }
