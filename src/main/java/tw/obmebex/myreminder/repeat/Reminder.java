@@ -162,9 +162,9 @@ public class Reminder implements Cloneable{
                 this.schedule instanceof LegacyWeeklyRule ||
                 this.schedule instanceof LegacyMonthlyRule)
         {
-            // A positive kind on the current legacy schedule, or a saved row, makes the start time
+            // A positive row id on the current legacy schedule, or a saved row, makes the start time
             // fixed.
-            if(schedule.getKind() > 0 || rowId > 0){
+            if(schedule.getRowId() > 0 || rowId > 0){
                 throw new IllegalAccessException();
             }else {
                 this.startTime = startTime;

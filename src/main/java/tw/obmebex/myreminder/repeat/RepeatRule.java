@@ -1,5 +1,5 @@
 /*
- * Base type for repeat rules. It holds a numeric kind plus five schedule values kept as strings,
+ * Base type for repeat rules. It holds its row id plus five schedule values kept as strings,
  * which subclasses in this package parse and assign directly. It declares the three operations
  * every rule supplies: next trigger time in milliseconds, a localized description, and a formatted
  * next trigger time.
@@ -12,15 +12,15 @@ import java.util.Date;
 
 public abstract class RepeatRule implements Cloneable{
 
-    private int kind;
+    private int rowId;
     /**
      * Package-private, so subclasses assign them directly; their getters read unparseable values
      * as -1.
      */
     String interval, day, hour, minute, extra;
 
-    RepeatRule(int kind, String interval, String day, String hour, String min, String extra){
-        this.kind = kind;
+    RepeatRule(int rowId, String interval, String day, String hour, String min, String extra){
+        this.rowId = rowId;
         this.interval = interval;
         this.day = day;
         this.hour = hour;
@@ -34,8 +34,8 @@ public abstract class RepeatRule implements Cloneable{
 
     public abstract String formatNext(Context context, Date nowCandidate, Date lastReceived);
 
-    void setKind(int kind){
-        this.kind = kind;
+    void setRowId(int rowId){
+        this.rowId = rowId;
     }
 
     @Override
@@ -44,8 +44,8 @@ public abstract class RepeatRule implements Cloneable{
         return copy();
     }
 
-    public int getKind(){
-        return kind;
+    public int getRowId(){
+        return rowId;
     }
 
     public RepeatRule copy() throws CloneNotSupportedException{

@@ -1,7 +1,7 @@
 /*
  * Stores repeat rules in the schedule table: the rule's type and its five schedule values, one row
- * per rule. A saved rule keeps its row id as its kind, so saving it again replaces that row and
- * Reminder treats a rule with a positive kind as saved. loadSchedule rebuilds the same RepeatRule
+ * per rule. A saved rule keeps its row id, so saving it again replaces that row and
+ * Reminder treats a rule with a positive row id as saved. loadSchedule rebuilds the same RepeatRule
  * subclass with the stored values.
  */
 package tw.obmebex.myreminder.repeat;
@@ -44,8 +44,8 @@ public class ScheduleMapper implements BaseColumns {
             return -1;
         }
         ContentValues values = new ContentValues();
-        if (rule.getKind() > 0) {
-            values.put(_ID, rule.getKind());
+        if (rule.getRowId() > 0) {
+            values.put(_ID, rule.getRowId());
         }
         values.put(COLUMN_NAME_TYPE, type);
         values.put(COLUMN_NAME_INTERVAL, rule.interval);
@@ -56,7 +56,7 @@ public class ScheduleMapper implements BaseColumns {
         long id = dbHelper.getWritableDatabase().insertWithOnConflict(
                 TABLE_NAME, null, values, SQLiteDatabase.CONFLICT_REPLACE);
         if (id > 0) {
-            rule.setKind((int) id);
+            rule.setRowId((int) id);
         }
         return id;
     }
