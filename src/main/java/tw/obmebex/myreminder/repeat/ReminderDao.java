@@ -4,7 +4,7 @@
  * schedule id. It stores that id with the encoded label ids, the title, a one-letter ring mode and
  * the start and end times as text. findAll and findById reverse each conversion and ask
  * ScheduleMapper to rebuild the schedule from the stored id. The id that insert writes back into
- * the reminder is what findById and delete2 later match on.
+ * the reminder is what findById and delete later match on.
  */
 package tw.obmebex.myreminder.repeat;
 
@@ -79,7 +79,7 @@ public class ReminderDao{
                 values,
                 SQLiteDatabase.CONFLICT_REPLACE);
         // Copying the new id into the reminder lets a later insert replace this row and lets
-        // delete2 find it.
+        // delete find it.
         if(rowId > 0) {
             reminder.setRowId((int) rowId);
         }
@@ -220,7 +220,7 @@ public class ReminderDao{
      * away; an unsaved reminder with id 0 matches nothing and gives false. ScheduleMapper is not
      * called here.
      */
-    public boolean delete2(Reminder reminder){
+    public boolean delete(Reminder reminder){
         SQLiteDatabase db = dbHelper.getWritableDatabase();
         String whereClause = ReminderContract.ReminderEntry._ID + " = ?";
         String[] whereArgs = { "" + reminder.getRowId() };

@@ -195,7 +195,7 @@ public class ReminderRepository {
      */
     public boolean deleteReminder(Reminder reminder) {
         boolean deleted = ReminderDatabaseManager.getInstance(context).getDao().getReminderDao().
-                delete2(reminder);
+                delete(reminder);
         if (deleted) {
             // The cache is cleared and the alarm rescheduled only when a row was deleted.
             clearReminderCache();
