@@ -1,5 +1,5 @@
 /*
- * Reads and writes reminder settings in default shared preferences: volume, quiet hours, vibration
+ * Reads and writes reminder settings in default shared preferences: volume, quiet hours, 24-hour clock
  * and a deprecated global enable flag. Quiet hours are stored as two minutes-of-day values, and
  * the volume is limited to the range of the music stream. The constructor is package-private, so
  * instances come from AlarmScheduler.getSettings.
@@ -12,7 +12,7 @@ import android.media.AudioManager;
 import android.preference.PreferenceManager;
 
 /**
- * 提醒設定: volume, quiet hours and vibration.
+ * 提醒設定: volume, quiet hours and 24-hour clock.
  */
 
 public class ReminderSettings {
@@ -73,13 +73,13 @@ public class ReminderSettings {
     }
 
     /**
-     * 設定震動開或關。
+     * 設定24小時制開或關。
      *
-     * @param vibrate is vibrate enabled
+     * @param use24Hour is the 24-hour clock enabled
      */
-    public void setVibrateEnabled(boolean vibrate) {
+    public void set24HourEnabled(boolean use24Hour) {
         PreferenceManager.getDefaultSharedPreferences(context).edit().
-                putBoolean("k", vibrate).commit();
+                putBoolean("k", use24Hour).commit();
     }
 
     /**
@@ -115,12 +115,12 @@ public class ReminderSettings {
     }
 
     /**
-     * 震動的preference
+     * 24小時制的preference
      *
-     * @return is vibrate enabled
+     * @return is the 24-hour clock enabled
      */
-    public boolean isVibrateEnabled() {
-        // Vibration is off until setVibrateEnabled(true) has been saved.
+    public boolean is24HourEnabled() {
+        // The 24-hour clock is off until set24HourEnabled(true) has been saved.
         return PreferenceManager.getDefaultSharedPreferences(context).
                 getBoolean("k", false);
     }

@@ -4,7 +4,7 @@
  * the scroll position, and any data change calls restorePosition again. The shared scrollState
  * carries the anchor date, reminder id, range and measured positions between this fragment and its
  * runnables and listeners. The menu shows the guide, jumps to a date, edits the hour range or
- * toggles vibrate. App bar offsets show or hide the ad panel.
+ * toggles the 24-hour clock. App bar offsets show or hide the ad panel.
  */
 package tw.obmebex.myreminder.timeline;
 
@@ -114,10 +114,10 @@ public class TimelineFragment extends android.support.v4.app.Fragment
   public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
     inflater.inflate(R.menu.fgm_timeline, menu);
 
-    // The checked state mirrors the vibrate setting read when the menu is built.
-    MenuItem vibrate = menu.findItem(R.id.menu_timeline_reminder_build_time_24);
-    vibrate.setChecked(
-        AlarmScheduler.getInstance(getActivity()).getSettings().isVibrateEnabled()
+    // The checked state mirrors the 24-hour clock setting read when the menu is built.
+    MenuItem use24HourItem = menu.findItem(R.id.menu_timeline_reminder_build_time_24);
+    use24HourItem.setChecked(
+        AlarmScheduler.getInstance(getActivity()).getSettings().is24HourEnabled()
     );
   }
 
@@ -168,7 +168,7 @@ public class TimelineFragment extends android.support.v4.app.Fragment
         break;
       case R.id.menu_timeline_reminder_build_time_24:
         // Writes the opposite of the item's current check state, and the check mark follows.
-        AlarmScheduler.getInstance(getActivity()).getSettings().setVibrateEnabled(!item.isChecked());
+        AlarmScheduler.getInstance(getActivity()).getSettings().set24HourEnabled(!item.isChecked());
         item.setChecked(!item.isChecked());
         handled = true;
         break;

@@ -53,7 +53,7 @@ class TimelineTouchHandler implements TimelineTouchListener {
                     int layoutLeft = listLocation[0];
                     int layoutRight = layoutLeft + timeline.list.getWidth();
 
-                    boolean format24H = AlarmScheduler.getInstance(timeline.getActivity()).getSettings().isVibrateEnabled();
+                    boolean format24H = AlarmScheduler.getInstance(timeline.getActivity()).getSettings().is24HourEnabled();
 
                     float timeSizePx = timeline.getResources().getDimension(
                             format24H ? R.dimen.fgm_timeline_listitem_floating_time_text_24 : R.dimen.fgm_timeline_listitem_floating_time_text_12);

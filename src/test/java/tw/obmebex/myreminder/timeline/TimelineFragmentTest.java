@@ -358,7 +358,7 @@ public class TimelineFragmentTest {
 
         menu.performIdentifierAction(R.id.menu_timeline_reminder_build_time_24, 0);
         assertFalse(clock.isChecked());
-        assertFalse(AlarmScheduler.getInstance(activity).getSettings().isVibrateEnabled());
+        assertFalse(AlarmScheduler.getInstance(activity).getSettings().is24HourEnabled());
     }
 
     private View top() {
