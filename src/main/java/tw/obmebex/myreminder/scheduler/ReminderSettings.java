@@ -1,6 +1,6 @@
 /*
- * Reads and writes reminder settings in default shared preferences: volume, quiet hours, 24-hour clock
- * and a deprecated global enable flag. Quiet hours are stored as two minutes-of-day values, and
+ * Reads and writes reminder settings in default shared preferences: volume, hour range, 24-hour clock
+ * and a deprecated global enable flag. The hour range is stored as two minutes-of-day values, and
  * the volume is limited to the range of the music stream. The constructor is package-private, so
  * instances come from AlarmScheduler.getSettings.
  */
@@ -12,7 +12,7 @@ import android.media.AudioManager;
 import android.preference.PreferenceManager;
 
 /**
- * 提醒設定: volume, quiet hours and 24-hour clock.
+ * 提醒設定: volume, hour range and 24-hour clock.
  */
 
 public class ReminderSettings {
@@ -38,23 +38,23 @@ public class ReminderSettings {
     }
 
     /**
-     * Save quiet hours to shared preference.
+     * Save the timeline's hour range to shared preference.
      *
-     * @param fromHour start minute of day
-     * @param toHour   end minute of day
+     * @param fromMinute start minute of day
+     * @param toMinute   end minute of day
      */
-    public void saveQuietHours(int fromHour, int toHour) {
+    public void saveHourRange(int fromMinute, int toMinute) {
         int temp;
         // The two values are swapped so the stored start is never after the end. For example,
         // (1320, 480) is saved as 480 and 1320.
-        if (fromHour > toHour) {
-            temp = toHour;
-            toHour = fromHour;
-            fromHour = temp;
+        if (fromMinute > toMinute) {
+            temp = toMinute;
+            toMinute = fromMinute;
+            fromMinute = temp;
         }
         PreferenceManager.getDefaultSharedPreferences(context).edit().
-                putInt("i", fromHour).
-                putInt("j", toHour).commit();
+                putInt("i", fromMinute).
+                putInt("j", toMinute).commit();
     }
 
     /**
@@ -101,14 +101,14 @@ public class ReminderSettings {
     }
 
     /**
-     * Get previously saved quiet hours.
+     * Get the previously saved hour range.
      *
      * @return int array[0] = from minute of day, array[1] = to minute of day
      */
-    public int[] getQuietHours() {
+    public int[] getHourRange() {
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(context);
         // The defaults 480 and 1320 are minutes of day, that is 08:00 and 22:00, and they are
-        // returned until saveQuietHours has been called.
+        // returned until saveHourRange has been called.
         int from = preferences.getInt("i", 480);
         int to = preferences.getInt("j", 1320);
         return new int[]{from, to};

@@ -1,5 +1,5 @@
 /*
- * Receives the hour range from TimeRangeDialog, stores it as quiet hours and updates the
+ * Receives the hour range from TimeRangeDialog, stores it in the settings and updates the
  * fragment's scrollState; a null range changes nothing.
  */
 package tw.obmebex.myreminder.timeline;
@@ -24,7 +24,7 @@ class RangeCallbackAdapter implements RangeCallback {
           rangeHours[0] * 60,
           rangeHours[1] * 60
       };
-      AlarmScheduler.getInstance(fragment.getActivity()).getSettings().saveQuietHours(
+      AlarmScheduler.getInstance(fragment.getActivity()).getSettings().saveHourRange(
           range[0], range[1]
       );
       fragment.scrollState.setRange(range);

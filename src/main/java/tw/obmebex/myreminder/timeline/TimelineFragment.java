@@ -87,8 +87,8 @@ public class TimelineFragment extends android.support.v4.app.Fragment
 
     headerAdapter = new DateSelectionHandler(this);
 
-    // Seeds scrollState with the saved quiet-hours pair, kept in minutes.
-    scrollState.setRange(AlarmScheduler.getInstance(getActivity()).getSettings().getQuietHours());
+    // Seeds scrollState with the saved hour range, kept in minutes.
+    scrollState.setRange(AlarmScheduler.getInstance(getActivity()).getSettings().getHourRange());
 
     return view;
   }
@@ -159,7 +159,7 @@ public class TimelineFragment extends android.support.v4.app.Fragment
         ReminderSettings settings = AlarmScheduler.getInstance(getActivity()).getSettings();
         // Settings hold minutes, and integer division turns them into whole hours for the dialog:
         // 480 becomes 8, and 510 also becomes 8.
-        int[] v = settings.getQuietHours();
+        int[] v = settings.getHourRange();
         android.support.v4.app.DialogFragment d = TimeRangeDialog.newInstance(new int[]{
             v[0] / 60, v[1] / 60
         }, new RangeCallbackAdapter(this));

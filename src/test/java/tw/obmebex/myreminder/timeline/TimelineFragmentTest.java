@@ -435,7 +435,7 @@ public class TimelineFragmentTest {
             for (Locale locale : new Locale[]{Locale.US, Locale.TAIWAN}) {
                 Singletons.reset();
                 Locale.setDefault(locale);
-                AlarmScheduler.getInstance(RuntimeEnvironment.getApplication()).getSettings().saveQuietHours(0, 22 * 60);
+                AlarmScheduler.getInstance(RuntimeEnvironment.getApplication()).getSettings().saveHourRange(0, 22 * 60);
                 start();
                 ItemHolder holder = (ItemHolder) timeline.list.getChildViewHolder(row(position(day(1))));
                 assertEquals("12:00 am", drag(holder.calendarView, 0).getTimeTextView().getText().toString());
