@@ -7,21 +7,21 @@ import android.database.sqlite.SQLiteOpenHelper;
 
 public class DaoManager {
     private SQLiteOpenHelper dbHelper;
-    private LabelQuery settingsDao;
+    private LabelQuery labelQuery;
     private ReminderDao reminderDao;
     private ScheduleMapper scheduleMapper;
 
     DaoManager(SQLiteOpenHelper dbHelper){
         this.dbHelper = dbHelper;
-        settingsDao = new LabelQuery(this.dbHelper);
+        labelQuery = new LabelQuery(this.dbHelper);
         // ScheduleMapper must exist before ReminderDao, which takes it in its constructor to save
         // and load schedules.
         scheduleMapper = new ScheduleMapper(this.dbHelper);
         reminderDao = new ReminderDao(this.dbHelper, scheduleMapper);
     }
 
-    public LabelQuery getSettingsDao(){
-        return settingsDao;
+    public LabelQuery getLabelQuery(){
+        return labelQuery;
     }
 
     public ReminderDao getReminderDao(){

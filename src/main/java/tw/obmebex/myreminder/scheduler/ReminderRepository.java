@@ -65,7 +65,7 @@ public class ReminderRepository {
         // cached rather than stale ones.
         tagCache.clear();
         List<ReminderLabel> tags = ReminderDatabaseManager.getInstance(context).getDao().
-                getSettingsDao().getAll();
+                getLabelQuery().getAll();
         if (tags == null || tags.size() == 0) {
             return;
         }
@@ -211,7 +211,7 @@ public class ReminderRepository {
      * @return unsorted tags, could be null.
      */
     public List<ReminderLabel> getAllTags() {
-        return ReminderDatabaseManager.getInstance(context).getDao().getSettingsDao().getAll();
+        return ReminderDatabaseManager.getInstance(context).getDao().getLabelQuery().getAll();
     }
 
     /**
