@@ -285,7 +285,7 @@ public class EditorFragment extends android.support.v4.app.Fragment {
         TextView headerText = (TextView)toolbar.findViewById(R.id.toolbar_title);
         ReminderViewBinder reminderViewBinder = new ReminderViewBinder(this, headerText);
 
-        EditorCloseListener editorCloseListener = new EditorCloseListener(this);
+        TtsCheckLauncher ttsCheckLauncher = new TtsCheckLauncher(this);
 
         EditorModel model = buildModel();
         presenter = new ReminderEditorPresenter(
@@ -294,7 +294,7 @@ public class EditorFragment extends android.support.v4.app.Fragment {
                 reminderViewBinder,
                 labelImageBinder,
                 notificationViewBinder,
-                editorCloseListener,
+                ttsCheckLauncher,
                 titleSupplier);
         setupToolbar();
         // Skipped when no arguments were given, since the reminder is then null.

@@ -20,7 +20,7 @@ class ReminderEditorPresenter {
 
     private Context context;
     public EditorModel state;
-    private EditorCloseCallback closeListener;
+    private TtsCheckCallback ttsCheckCallback;
 
     //View Interface
     private ReminderView reminderView;
@@ -32,10 +32,10 @@ class ReminderEditorPresenter {
     private TextToSpeech tts;
 
     ReminderEditorPresenter(Context context, EditorModel state, ReminderView reminderView,
-                            LabelChangeCallback labelView, ModeView modeView, EditorCloseCallback closeListener, TextSupplier titleSource) {
+                            LabelChangeCallback labelView, ModeView modeView, TtsCheckCallback ttsCheckCallback, TextSupplier titleSource) {
         this.context = context;
         this.state = state;
-        this.closeListener = closeListener;
+        this.ttsCheckCallback = ttsCheckCallback;
 
         this.reminderView = reminderView;
         this.labelView = labelView;
@@ -93,12 +93,12 @@ class ReminderEditorPresenter {
                         getSpeechHelper().setTtsEnabled(false);
                     }
                 } else {
-                    // No engine yet: show the panel and start the speech check through the close
+                    // No engine yet: show the panel and start the speech check through the TTS check
                     // listener.
                     state.reminder.setRingMode("-1");
                     getSpeechHelper().setTtsEnabled(false);
                     modeView.showPanel();
-                    closeListener.onEditorClosed();
+                    ttsCheckCallback.onTtsCheckNeeded();
                 }
                 break;
 

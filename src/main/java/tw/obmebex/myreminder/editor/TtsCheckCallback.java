@@ -3,6 +3,6 @@ package tw.obmebex.myreminder.editor;
 /**
  * Called when the editor must launch the speech check.
  */
-public interface EditorCloseCallback {
-    public void onEditorClosed();
+public interface TtsCheckCallback {
+    public void onTtsCheckNeeded();
 }
