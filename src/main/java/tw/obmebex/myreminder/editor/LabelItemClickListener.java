@@ -22,7 +22,7 @@ class LabelItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         ReminderLabel item = (ReminderLabel) adapter.getItem(position);
         if (dialog.selectListener != null) {
-            dialog.selectListener.onRepeatChanged(item);
+            dialog.selectListener.onLabelSelected(item);
         }
         // The dialog closes even when no listener is set.
         dialog.dismiss();

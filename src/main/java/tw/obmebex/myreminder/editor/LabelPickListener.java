@@ -5,7 +5,7 @@ import tw.obmebex.myreminder.repeat.ReminderLabel;
 /**
  * Passes the first picked label to the presenter; an empty or null pick is ignored.
  */
-class LabelPickListener implements RepeatChangeListener {
+class LabelPickListener implements LabelSelectListener {
     final LabelPickerClickListener parent;
 
     LabelPickListener(LabelPickerClickListener parent) {
@@ -13,10 +13,10 @@ class LabelPickListener implements RepeatChangeListener {
     }
 
     @Override
-    public void onRepeatChanged(ReminderLabel... repeats) {
-        if (repeats != null && repeats.length != 0) {
+    public void onLabelSelected(ReminderLabel... labels) {
+        if (labels != null && labels.length != 0) {
             // A null element is passed through, which clears the label.
-            parent.owner.presenter.setLabel(repeats[0]);
+            parent.owner.presenter.setLabel(labels[0]);
         }
     }
 }

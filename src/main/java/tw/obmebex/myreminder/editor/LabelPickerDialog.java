@@ -20,14 +20,14 @@ import tw.obmebex.myreminder.ning.dialog.PositionedDialogFragment;
 public class LabelPickerDialog extends PositionedDialogFragment {
     List<ReminderLabel> labels;
 
-    RepeatChangeListener selectListener;
+    LabelSelectListener selectListener;
 
     /**
      * Fields are set directly rather than through arguments, so they are not restored if the
      * fragment is recreated.
      */
     public static DialogFragment newInstance(int gravity, Point position, List<ReminderLabel> labels,
-                                      RepeatChangeListener listener) {
+                                      LabelSelectListener listener) {
         LabelPickerDialog instance = new LabelPickerDialog();
         instance.labels = labels;
         instance.selectListener = listener;
