@@ -323,7 +323,7 @@ public class EditorFragment extends android.support.v4.app.Fragment {
             // Update label
             List<Short> labelIds = presenter.state.reminder.getLabelIds();
             ReminderLabel label = null;
-            // Only the first label id is read, matching the single label kept by applyRepeat.
+            // Only the first label id is read, matching the single label kept by applyLabel.
             if (labelIds != null && labelIds.size() > 0) {
                 label = AlarmScheduler.getInstance(getActivity())
                         .getReminderRepository()

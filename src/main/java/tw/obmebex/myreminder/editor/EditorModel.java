@@ -15,7 +15,7 @@ class EditorModel {
      * Clears all label ids, then stores at most one label id, so a reminder keeps a single label;
      * null leaves none.
      */
-    public void applyRepeat(ReminderLabel label) {
+    public void applyLabel(ReminderLabel label) {
         reminder.getLabelIds().clear();
         if (label != null) {
             reminder.setLabelId(label.getLabelId());

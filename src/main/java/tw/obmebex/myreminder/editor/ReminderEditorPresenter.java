@@ -113,13 +113,13 @@ class ReminderEditorPresenter {
     public void setLabel(ReminderLabel label) {
         labelView.onLabelChanged(label);
         // The view is updated before the state.
-        state.applyRepeat(label);
+        state.applyLabel(label);
     }
 
-    public void setReminder(RepeatRule date) {
+    public void setRepeatRule(RepeatRule rule) {
         // Only stored here; applied to the reminder in commit.
-        state.repeatRule = date;
-        reminderView.showReminderText(date);
+        state.repeatRule = rule;
+        reminderView.showReminderText(rule);
     }
 
     public void applyReminder(RepeatRule schedule, Date start, Date end) {

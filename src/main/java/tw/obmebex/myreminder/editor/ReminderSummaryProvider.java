@@ -72,8 +72,8 @@ class ReminderSummaryProvider implements TimeScheduler {
     }
 
     @Override
-    public void commit(RepeatRule date) {
+    public void commit(RepeatRule rule) {
         // Stores the rule without applying it; commit of the presenter applies it later.
-        owner.presenter.setReminder(date);
+        owner.presenter.setRepeatRule(rule);
     }
 }

@@ -26,8 +26,8 @@ class ReminderViewBinder implements ReminderView {
     }
 
     @Override
-    public void showReminderText(RepeatRule date) {
-        titleView.setText(date.describe(owner.getActivity()));
+    public void showReminderText(RepeatRule rule) {
+        titleView.setText(rule.describe(owner.getActivity()));
     }
 
     @Override
