@@ -20,17 +20,17 @@ class ReminderSummaryProvider implements TimeScheduler {
     /**
      * Returns null when there is no reminder, the copy fails, or the rule is rejected.
      */
-    private Reminder buildSchedule(RepeatRule proposed) {
+    private Reminder buildPreview(RepeatRule proposed) {
 
         //複製目前的提醒並套用指定的排程，失敗時回傳null
-        Reminder _reminder = null;
+        Reminder preview = null;
         if (owner.presenter.state.reminder != null) {
             Reminder copy;
             try {
                 copy = owner.presenter.state.reminder.deepCopy();
             } catch (CloneNotSupportedException e) {
                 e.printStackTrace();
-                return _reminder;
+                return preview;
             }
             try {
                 // Times are set explicitly from the current reminder before the rule, so the copy
@@ -38,35 +38,35 @@ class ReminderSummaryProvider implements TimeScheduler {
                 copy.setStartTime(owner.presenter.state.reminder.getStartTime());
                 copy.setEndTime(owner.presenter.state.reminder.getEndTime());
                 copy.setSchedule(proposed);
-                _reminder = copy;
+                preview = copy;
             } catch (IllegalAccessException e) {
                 e.printStackTrace();
             }
         }
-        return _reminder;
+        return preview;
     }
 
     @Override
     public Date getStartDate(RepeatRule proposed) {
-        Reminder reminder = buildSchedule(proposed);
+        Reminder reminder = buildPreview(proposed);
         return reminder != null ? reminder.getStartTime() : null;
     }
 
     @Override
     public String describeNext(final RepeatRule proposed) {
-        Reminder _reminder = buildSchedule(proposed);
-        return _reminder != null ? _reminder.describe(owner.getActivity()) : null;
+        Reminder reminder = buildPreview(proposed);
+        return reminder != null ? reminder.describe(owner.getActivity()) : null;
     }
 
     @Override
     public Date getEndDate(RepeatRule proposed) {
-        Reminder reminder = buildSchedule(proposed);
+        Reminder reminder = buildPreview(proposed);
         return reminder != null ? reminder.getEndTime() : null;
     }
 
     @Override
     public long getNextMillis(RepeatRule proposed) {
-        Reminder reminder = buildSchedule(proposed);
+        Reminder reminder = buildPreview(proposed);
         // -1 marks that no preview reminder could be built.
         return reminder != null ? reminder.getNextTriggerMillis() : -1L;
     }
