@@ -27,7 +27,7 @@ import tw.obmebex.myreminder.locale.RingtoneStore;
  */
 public class OptionFragment extends Fragment {
 	
-	private RingtoneStore settings;
+	private RingtoneStore ringtoneStore;
 	private Toolbar toolbar;
 
 	private void setupToolbar() {
@@ -47,11 +47,11 @@ public class OptionFragment extends Fragment {
 	/**
 	 * Created lazily, because the host activity is needed and only exists after attach.
 	 */
-	final RingtoneStore getSettings() {
-		if(settings == null) {
-			settings = new RingtoneStore(getActivity());
+	final RingtoneStore getRingtoneStore() {
+		if(ringtoneStore == null) {
+			ringtoneStore = new RingtoneStore(getActivity());
 		}
-		return settings;
+		return ringtoneStore;
 	}
 	
 	@Override
@@ -68,7 +68,7 @@ public class OptionFragment extends Fragment {
 		((View)ringtoneValue.getParent()).setOnClickListener(new RingtonePickerClickListener(this, ringtoneValue));
 		// Shows the title of the saved ringtone, which RingtoneSelectedListener updates after a
 		// new pick.
-		ringtoneValue.setText(getSettings().getRingtone().getTitle(getActivity()));
+		ringtoneValue.setText(getRingtoneStore().getRingtone().getTitle(getActivity()));
 
 		AudioManager audioManager = (AudioManager)  getActivity().getSystemService(Context.AUDIO_SERVICE);
 		

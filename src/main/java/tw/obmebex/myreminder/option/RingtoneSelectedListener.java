@@ -20,8 +20,8 @@ class RingtoneSelectedListener implements OnRingtonePickedListener {
 	public void onRingtoneSelected(Uri ringtone, String title) {
 		// The title the dialog passes in is unused; the label is read back from the stored
 		// setting.
-		parent.fragment.getSettings().setRingtoneUri(ringtone.toString());
-		Ringtone selected = parent.fragment.getSettings().getRingtone();
+		parent.fragment.getRingtoneStore().setRingtoneUri(ringtone.toString());
+		Ringtone selected = parent.fragment.getRingtoneStore().getRingtone();
 		parent.titleView.setText(selected.getTitle(parent.fragment.getActivity()));
 	}
 }
