@@ -18,8 +18,8 @@ class RateClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		Intent share = ShareHelper.getInstance(fragment.getActivity()).buildStoreIntent();
+		Intent storeIntent = ShareHelper.getInstance(fragment.getActivity()).buildStoreIntent();
 		// Throws ActivityNotFoundException if no activity can handle the intent.
-		fragment.getActivity().startActivity(share);
+		fragment.getActivity().startActivity(storeIntent);
 	}
 }
