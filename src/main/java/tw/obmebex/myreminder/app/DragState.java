@@ -11,7 +11,7 @@ class DragState {
     final int noSelection = 0;
     int selectedMinutes = noSelection;
     float translationY;
-    int pendingMinutes;
+    int drawnAngle;
 
     DragState(MySettingLaterView view) {
         this.view = view;

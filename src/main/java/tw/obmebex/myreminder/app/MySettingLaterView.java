@@ -158,23 +158,23 @@ public class MySettingLaterView extends FrameLayout {
         float radius = Math.max(midX, midY);
 
         // Step the drawn angle towards the target a little on each frame
-        int targetMinutes = (int) (dragState.selectedMinutes * 360 / 60);
-        if (targetMinutes > dragState.pendingMinutes) {
-            dragState.pendingMinutes += dragConfig.minMinutes;
-            if (dragState.pendingMinutes > targetMinutes) {
-                dragState.pendingMinutes = targetMinutes;
+        int targetAngle = (int) (dragState.selectedMinutes * 360 / 60);
+        if (targetAngle > dragState.drawnAngle) {
+            dragState.drawnAngle += dragConfig.angleStep;
+            if (dragState.drawnAngle > targetAngle) {
+                dragState.drawnAngle = targetAngle;
             }
-        } else if (targetMinutes < dragState.pendingMinutes) {
-            dragState.pendingMinutes -= dragConfig.minMinutes;
-            if (dragState.pendingMinutes < targetMinutes) {
-                dragState.pendingMinutes = targetMinutes;
+        } else if (targetAngle < dragState.drawnAngle) {
+            dragState.drawnAngle -= dragConfig.angleStep;
+            if (dragState.drawnAngle < targetAngle) {
+                dragState.drawnAngle = targetAngle;
             }
         }
 
         // 轉幾個圈
-        int rounds = dragState.pendingMinutes / 360;
+        int rounds = dragState.drawnAngle / 360;
         // 部分圓弧
-        int sweep = dragState.pendingMinutes % 360;
+        int sweep = dragState.drawnAngle % 360;
         // For 450 degrees, rounds is 1 and sweep is 90. That draws one full ring at radius, then a
         // quarter arc at 1.1 times radius.
         for (int i = 0; i < rounds; i++) {
@@ -192,7 +192,7 @@ public class MySettingLaterView extends FrameLayout {
 
         // cos = x /r  故 x = r *  cos (angle);
         // sin = y / r 故 y = r * sin (angle);
-        double angle = Math.toRadians(90 - (dragState.pendingMinutes) % 360);
+        double angle = Math.toRadians(90 - (dragState.drawnAngle) % 360);
         // The dot rides 0.2 of the base radius outside the current ring and has a radius of 0.1 of
         // it.
         preRadius = radius * (1 + 0.1f * rounds + 0.2f);
@@ -200,9 +200,9 @@ public class MySettingLaterView extends FrameLayout {
         float moveY = (float)(cy - (preRadius * Math.sin(angle)));
         canvas.drawCircle(moveX, moveY, 0.1f * radius, dotPaint);
         // A redraw is posted only while still catching up, so the animation stops on its own at
-        // the target. The delay is dragConfig.maxMinutes milliseconds.
-        if (dragState.pendingMinutes != targetMinutes) {
-            postDelayed(new SettingLaterInvalidator(this), dragConfig.maxMinutes);
+        // the target. The delay is dragConfig.frameDelay milliseconds.
+        if (dragState.drawnAngle != targetAngle) {
+            postDelayed(new SettingLaterInvalidator(this), dragConfig.frameDelay);
         }
     }
 

@@ -25,7 +25,7 @@ class SettingLaterTouchListener implements View.OnTouchListener {
             case MotionEvent.ACTION_DOWN:
                 downY = event.getRawY();
                 state.selectedMinutes = state.noSelection;
-                state.pendingMinutes = 0;
+                state.drawnAngle = 0;
                 state.translationY = 0;
                 view.timeText.setTranslationY(0);
                 view.timeText.setText("");
@@ -47,7 +47,7 @@ class SettingLaterTouchListener implements View.OnTouchListener {
             case MotionEvent.ACTION_CANCEL:
                 int selected = state.selectedMinutes;
                 state.selectedMinutes = state.noSelection;
-                state.pendingMinutes = 0;
+                state.drawnAngle = 0;
                 view.timeText.setVisibility(View.INVISIBLE);
                 view.setVisibility(View.INVISIBLE);
                 if (event.getActionMasked() == MotionEvent.ACTION_UP && selected > 0) {
