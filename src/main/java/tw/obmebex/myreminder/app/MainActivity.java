@@ -23,7 +23,7 @@ import tw.obmebex.myreminder.ning.login.LoginCounter;
 import tw.obmebex.myreminder.slide.AdViewHolder;
 import tw.obmebex.myreminder.slide.AdViewProvider;
 import tw.obmebex.myreminder.timeline.TimelineFragment;
-import tw.obmebex.myreminder.view.ReminderDialog;
+import tw.obmebex.myreminder.view.AboutDialog;
 
 public class MainActivity extends AppCompatActivity implements AdViewProvider {
     DrawerLayout drawerLayout; // package friendly
@@ -75,7 +75,7 @@ public class MainActivity extends AppCompatActivity implements AdViewProvider {
     final void showAboutDialog() {
         // Uses the platform fragment manager from getFragmentManager, not the support one that
         // holds main_fgm.
-        ReminderDialog dialog = new ReminderDialog();
+        AboutDialog dialog = new AboutDialog();
         dialog.show(getFragmentManager(), null);
     }
 

@@ -11,7 +11,7 @@ import android.os.Bundle;
 
 import tw.obmebex.myreminder.R;
 
-public class ReminderDialog extends DialogFragment {
+public class AboutDialog extends DialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
