@@ -26,8 +26,8 @@ import tw.obmebex.myreminder.timeline.TimelineFragment;
 import tw.obmebex.myreminder.view.AboutDialog;
 
 public class MainActivity extends AppCompatActivity implements AdViewProvider {
-    DrawerLayout drawerLayout; // package friendly
-    AdView adView; // package friendly
+    DrawerLayout drawerLayout;
+    AdView adView;
 
     private NavigationView navigationView;
 
@@ -71,7 +71,6 @@ public class MainActivity extends AppCompatActivity implements AdViewProvider {
                 new ChoiceListener(this));
     }
 
-    // package friendly
     final void showAboutDialog() {
         // Uses the platform fragment manager from getFragmentManager, not the support one that
         // holds main_fgm.
