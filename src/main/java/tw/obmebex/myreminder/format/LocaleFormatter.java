@@ -51,14 +51,14 @@ public class LocaleFormatter {
     public String formatEveryDays(int every) {
         switch (locale.getLanguage()) {
             case "zh": {
-                String money = QuantityLabels.getInstance(appContext).getLabel(every);
-                return appContext.getString(R.string.applang_every_days, money);
+                String quantityText = QuantityLabels.getInstance(appContext).getLabel(every);
+                return appContext.getString(R.string.applang_every_days, quantityText);
             }
             default: {
-                String EveryDays = QuantityLabels.getInstance(appContext).getLabel(every);
+                String quantityText = QuantityLabels.getInstance(appContext).getLabel(every);
                 int res = every > 1 ? R.string.applang_every_days_en_only_2 :
                         R.string.applang_every_days_en_only_1;
-                return appContext.getString(res, EveryDays);
+                return appContext.getString(res, quantityText);
             }
 
         }
