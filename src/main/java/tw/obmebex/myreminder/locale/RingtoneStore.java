@@ -14,18 +14,18 @@ import android.preference.PreferenceManager;
 
 public class RingtoneStore {
     private Context context;
-    private final int streamType;
+    private final int ringtoneType;
 
     public RingtoneStore(Context context) {
         this.context = context.getApplicationContext();
-        streamType = RingtoneManager.TYPE_ALL;
+        ringtoneType = RingtoneManager.TYPE_ALL;
     }
 
     /**
      * Get the system default ringtone Uri.
      */
     public Uri getDefaultUri() {
-        return RingtoneManager.getDefaultUri(streamType);
+        return RingtoneManager.getDefaultUri(ringtoneType);
     }
 
     /**
