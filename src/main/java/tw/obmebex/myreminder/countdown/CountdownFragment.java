@@ -1,7 +1,6 @@
 package tw.obmebex.myreminder.countdown;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.design.widget.AppBarLayout;
@@ -211,7 +210,7 @@ public class CountdownFragment extends android.support.v4.app.Fragment implement
     public void onStart() {
         super.onStart();
 
-        AnalyticsTracker.getInstance((Context)getActivity()).getScreenTracker().logCountdownScreen();
+        AnalyticsTracker.getInstance(getActivity()).getScreenTracker().logCountdownScreen();
     }
 
     @Override

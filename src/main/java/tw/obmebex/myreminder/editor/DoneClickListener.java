@@ -1,7 +1,6 @@
 package tw.obmebex.myreminder.editor;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
@@ -29,7 +28,7 @@ class DoneClickListener implements View.OnClickListener {
             fragment.getActivity().setResult(Activity.RESULT_OK, intent);
             fragment.getActivity().finish();
 
-            AnalyticsTracker.getInstance((Context) fragment.getActivity()).getReminderTracker().logReminderBuild(fragment.presenter.state.reminder);
+            AnalyticsTracker.getInstance(fragment.getActivity()).getReminderTracker().logReminderBuild(fragment.presenter.state.reminder);
         }
     }
 

@@ -1,6 +1,5 @@
 package tw.obmebex.myreminder.editor;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.speech.tts.TextToSpeech;
@@ -241,7 +240,7 @@ public class EditorFragment extends android.support.v4.app.Fragment {
         if (scheduler.getSettings().isSupported() && presenter.state.reminder != null) {
             RepeatRule rule = presenter.state.reminder.getSchedule();
             try {
-                presenter.state.reminder.setSchedule((RepeatRule) null);
+                presenter.state.reminder.setSchedule(null);
                 presenter.state.reminder.setSchedule(rule);
             } catch (IllegalAccessException e) {
                 e.printStackTrace();
@@ -398,7 +397,7 @@ public class EditorFragment extends android.support.v4.app.Fragment {
     public void onStart() {
         super.onStart();
 
-        AnalyticsTracker.getInstance((Context)getActivity()).getScreenTracker().logEditorScreen();
+        AnalyticsTracker.getInstance(getActivity()).getScreenTracker().logEditorScreen();
     }
 
     @Override

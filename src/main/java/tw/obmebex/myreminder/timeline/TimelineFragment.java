@@ -10,7 +10,6 @@ package tw.obmebex.myreminder.timeline;
 
 import android.app.Activity;
 import android.app.DatePickerDialog;
-import android.content.Context;
 import android.content.Intent;
 import android.database.DataSetObserver;
 import android.os.Bundle;
@@ -316,7 +315,7 @@ public class TimelineFragment extends android.support.v4.app.Fragment
   public void onStart() {
     super.onStart();
     // Logs the view of this screen.
-    AnalyticsTracker.getInstance((Context) getActivity()).getScreenTracker().logTimelineScreen();
+    AnalyticsTracker.getInstance(getActivity()).getScreenTracker().logTimelineScreen();
   }
 
   @Override
