@@ -122,8 +122,7 @@ public class IntervalSchedule extends RepeatRule {
                     DateFormat.MEDIUM,
                     DateFormat.SHORT,
                     Locale.getDefault());
-            String s = df.format(calendar.getTime());
-            return s;
+            return df.format(calendar.getTime());
         }
         return "";
     }

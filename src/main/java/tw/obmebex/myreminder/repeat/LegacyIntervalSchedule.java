@@ -157,8 +157,7 @@ public class LegacyIntervalSchedule extends RepeatRule {
                          DateFormat.MEDIUM,
                          DateFormat.SHORT,
                          Locale.getDefault());
-                String s = df.format(calendar.getTime());
-                return s;
+                return df.format(calendar.getTime());
             }else{
                 while(true){
                     calendar = nextCalendar(calendar.getTime());
@@ -170,8 +169,7 @@ public class LegacyIntervalSchedule extends RepeatRule {
                                 DateFormat.MEDIUM,
                                 DateFormat.SHORT,
                                 Locale.getDefault());
-                        String s = df.format(calendar.getTime());
-                        return s;
+                        return df.format(calendar.getTime());
                     }
                 }
             }

@@ -70,8 +70,7 @@ public class OnceSchedule extends RepeatRule {
                     DateFormat.LONG,
                     DateFormat.SHORT,
                     Locale.getDefault());
-            String s = df.format(calendar.getTime());
-            return s;
+            return df.format(calendar.getTime());
         }
         return "";
     }
