@@ -79,7 +79,6 @@ public class LegacyIntervalSchedule extends RepeatRule {
         Calendar calendar = Calendar.getInstance();
         calendar.set(Calendar.SECOND, 0);
         calendar.set(Calendar.MILLISECOND, 0);
-        int oldDayInterval = dayInterval;
         calendar.setTime(startTime);
         calendar.set(Calendar.SECOND, 0);
         calendar.set(Calendar.MILLISECOND, 0);
@@ -88,7 +87,7 @@ public class LegacyIntervalSchedule extends RepeatRule {
         calendar.set(Calendar.MINUTE, minute);
         long proposalTime = calendar.getTimeInMillis();
         if(proposalTime <= toCompare){
-            calendar.add(Calendar.DATE, oldDayInterval);
+            calendar.add(Calendar.DATE, dayInterval);
             calendar.set(Calendar.HOUR_OF_DAY, hour);
             calendar.set(Calendar.MINUTE, minute);
         }
@@ -99,7 +98,7 @@ public class LegacyIntervalSchedule extends RepeatRule {
     public long nextTimeMillis(Date startTime, Date lastFire){
         long millis = -1;
         if(startTime == null) return millis;
-        Calendar calendar = Calendar.getInstance();
+        Calendar calendar;
         if((calendar = calendarForDay(startTime)) != null){
             // An occurrence due within the next three seconds counts as past and is skipped.
             if(calendar.getTimeInMillis() > System.currentTimeMillis() + 3000) {
@@ -150,7 +149,7 @@ public class LegacyIntervalSchedule extends RepeatRule {
         // Runs the same search as nextTimeMillis but returns it as a medium date with short time;
         // the two must change together to stay in step.
         if(startTime == null) return "";
-        Calendar calendar = Calendar.getInstance();
+        Calendar calendar;
         if((calendar = calendarForDay(startTime)) != null){
             if(calendar.getTimeInMillis() > System.currentTimeMillis() + 3000) {
                  DateFormat df = DateFormat.getDateTimeInstance(
