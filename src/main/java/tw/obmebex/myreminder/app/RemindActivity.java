@@ -68,8 +68,7 @@ public class RemindActivity extends AppCompatActivity {
 
     private void initTts() {
         AudioManager audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
-        int streamType = AudioManager.STREAM_MUSIC;
-        audioManager.setStreamVolume(streamType,
+        audioManager.setStreamVolume(AudioManager.STREAM_MUSIC,
                 AlarmScheduler.getInstance(this).getSettings().getVolume(this),
                 1);
 

@@ -16,9 +16,8 @@ public class LoginCounter {
     }
 
     private SharedPreferences getPreferences(){
-        SharedPreferences sharedPref = context.getSharedPreferences(
+        return context.getSharedPreferences(
                 "login_manager", Context.MODE_PRIVATE);
-        return sharedPref;
     }
 
     /**
