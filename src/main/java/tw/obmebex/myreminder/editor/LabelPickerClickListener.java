@@ -28,7 +28,7 @@ class LabelPickerClickListener implements View.OnClickListener {
         // The dialog is placed at the anchor's window x and at a y equal to its height.
         anchor.getLocationInWindow(location);
         DialogFragment dialog = LabelPickerDialog.newInstance(Gravity.BOTTOM,
-            new Point(location[0], anchor.getHeight()), labels, new LabelPickListener(LabelPickerClickListener.this));
+            new Point(location[0], anchor.getHeight()), labels, new LabelPickListener(this));
         dialog.show(owner.getFragmentManager(), null);
     }
 }

@@ -19,6 +19,6 @@ class ShowKeyboardRunnable implements Runnable {
         imm.showSoftInput(owner.titleEdit, InputMethodManager.SHOW_IMPLICIT);
 
         //延遲後再要求顯示一次鍵盤
-        owner.titleEdit.postDelayed(new ShowKeyboardDelayedRunnable(ShowKeyboardRunnable.this), 500);
+        owner.titleEdit.postDelayed(new ShowKeyboardDelayedRunnable(this), 500);
     }
 }
