@@ -9,6 +9,7 @@ import android.app.AlarmManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.os.Build;
+import android.text.format.DateUtils;
 
 import tw.obmebex.myreminder.repeat.Reminder;
 
@@ -30,7 +31,7 @@ class LaterReminderListener implements MinutesSelectedListener {
                 RemindEventExtend.createIntent(activity, reminder.getRowId()),
                 PendingIntent.FLAG_CANCEL_CURRENT);
         AlarmManager alarmManager = (AlarmManager) activity.getSystemService(Context.ALARM_SERVICE);
-        long triggerAt = System.currentTimeMillis() + minutes * 60000L;
+        long triggerAt = System.currentTimeMillis() + minutes * DateUtils.MINUTE_IN_MILLIS;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             alarmManager.setExact(AlarmManager.RTC_WAKEUP, triggerAt, pendingIntent);
         } else {

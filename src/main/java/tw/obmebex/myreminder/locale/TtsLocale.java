@@ -68,7 +68,7 @@ public class TtsLocale {
                 error = true;
             }
         }
-        if (locale == null && Build.VERSION.SDK_INT >= 18) {
+        if (locale == null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             try {
                 locale = tts.getDefaultLanguage();
                 // error_code is set only when an earlier call failed and this one succeeded. If

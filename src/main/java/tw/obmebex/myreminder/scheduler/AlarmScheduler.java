@@ -12,6 +12,7 @@ import android.app.AlarmManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.os.Build;
+import android.text.format.DateUtils;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -170,7 +171,7 @@ public class AlarmScheduler {
                     // The alarm is pushed one minute forward when the entry's minute starts less
                     // than 60 s from now. For example, at 10:00:30 an entry due at 10:01:10 maps
                     // to 10:01:00, which is 30 s away, so the alarm is set for 10:02.
-                    if (calendar.getTimeInMillis() - System.currentTimeMillis() < 60 * 1000) {
+                    if (calendar.getTimeInMillis() - System.currentTimeMillis() < DateUtils.MINUTE_IN_MILLIS) {
                         calendar.add(Calendar.MINUTE, 1);
                         nearestDayTime = new DayTime(this, calendar.getTimeInMillis());
                     } else {
@@ -192,7 +193,7 @@ public class AlarmScheduler {
                     // 10:01:00, is 30 s away, so the alarm is set for 10:02:00. Only at exactly
                     // hh:mm:00.000 does it stay one minute ahead.
                     calendar.add(Calendar.MINUTE, 1);
-                    if (calendar.getTimeInMillis() - System.currentTimeMillis() < 60 * 1000) {
+                    if (calendar.getTimeInMillis() - System.currentTimeMillis() < DateUtils.MINUTE_IN_MILLIS) {
                         calendar.add(Calendar.MINUTE, 1);
                     }
                     nearestDayTime = new DayTime(this, calendar.getTimeInMillis());
