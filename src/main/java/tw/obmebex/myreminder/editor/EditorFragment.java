@@ -1,6 +1,5 @@
 package tw.obmebex.myreminder.editor;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.speech.tts.TextToSpeech;
@@ -241,7 +240,7 @@ public class EditorFragment extends android.support.v4.app.Fragment {
         if (scheduler.getSettings().isSupported() && presenter.state.reminder != null) {
             RepeatRule rule = presenter.state.reminder.getSchedule();
             try {
-                presenter.state.reminder.setSchedule((RepeatRule) null);
+                presenter.state.reminder.setSchedule(null);
                 presenter.state.reminder.setSchedule(rule);
             } catch (IllegalAccessException e) {
                 e.printStackTrace();
@@ -285,7 +284,7 @@ public class EditorFragment extends android.support.v4.app.Fragment {
         TextView headerText = (TextView)toolbar.findViewById(R.id.toolbar_title);
         ReminderViewBinder reminderViewBinder = new ReminderViewBinder(this, headerText);
 
-        EditorCloseListener editorCloseListener = new EditorCloseListener(this);
+        TtsCheckLauncher ttsCheckLauncher = new TtsCheckLauncher(this);
 
         EditorModel model = buildModel();
         presenter = new ReminderEditorPresenter(
@@ -294,7 +293,7 @@ public class EditorFragment extends android.support.v4.app.Fragment {
                 reminderViewBinder,
                 labelImageBinder,
                 notificationViewBinder,
-                editorCloseListener,
+                ttsCheckLauncher,
                 titleSupplier);
         setupToolbar();
         // Skipped when no arguments were given, since the reminder is then null.
@@ -321,13 +320,13 @@ public class EditorFragment extends android.support.v4.app.Fragment {
             presenter.applyReminder(schedule, begin, end);
 
             // Update label
-            List<Short> dayCodes = presenter.state.reminder.getDayCodes(); // Single Selection
+            List<Short> labelIds = presenter.state.reminder.getLabelIds();
             ReminderLabel label = null;
-            // Only the first day code is read, matching the single label kept by applyRepeat.
-            if (dayCodes != null && dayCodes.size() > 0) {
+            // Only the first label id is read, matching the single label kept by applyLabel.
+            if (labelIds != null && labelIds.size() > 0) {
                 label = AlarmScheduler.getInstance(getActivity())
                         .getReminderRepository()
-                        .getTag(dayCodes.get(0).shortValue());
+                        .getTag(labelIds.get(0).shortValue());
             }
             presenter.setLabel(label);
 
@@ -398,7 +397,7 @@ public class EditorFragment extends android.support.v4.app.Fragment {
     public void onStart() {
         super.onStart();
 
-        AnalyticsTracker.getInstance((Context)getActivity()).getScreenTracker().logEditorScreen();
+        AnalyticsTracker.getInstance(getActivity()).getScreenTracker().logEditorScreen();
     }
 
     @Override

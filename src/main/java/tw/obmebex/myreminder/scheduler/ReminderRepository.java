@@ -65,7 +65,7 @@ public class ReminderRepository {
         // cached rather than stale ones.
         tagCache.clear();
         List<ReminderLabel> tags = ReminderDatabaseManager.getInstance(context).getDao().
-                getSettingsDao().getAll();
+                getLabelQuery().getAll();
         if (tags == null || tags.size() == 0) {
             return;
         }
@@ -195,7 +195,7 @@ public class ReminderRepository {
      */
     public boolean deleteReminder(Reminder reminder) {
         boolean deleted = ReminderDatabaseManager.getInstance(context).getDao().getReminderDao().
-                delete2(reminder);
+                delete(reminder);
         if (deleted) {
             // The cache is cleared and the alarm rescheduled only when a row was deleted.
             clearReminderCache();
@@ -211,7 +211,7 @@ public class ReminderRepository {
      * @return unsorted tags, could be null.
      */
     public List<ReminderLabel> getAllTags() {
-        return ReminderDatabaseManager.getInstance(context).getDao().getSettingsDao().getAll();
+        return ReminderDatabaseManager.getInstance(context).getDao().getLabelQuery().getAll();
     }
 
     /**

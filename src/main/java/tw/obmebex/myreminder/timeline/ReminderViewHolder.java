@@ -51,9 +51,9 @@ class ReminderViewHolder extends RecyclerView.ViewHolder {
     // Only the hour and minute of the occurrence are shown, taken in the default time zone.
     timeView.setText(TimeFormatter.formatTime(c.get(Calendar.HOUR_OF_DAY), c.get(Calendar.MINUTE)));
 
-    // The short from getFirstDay() is the key for the label lookup; when no label is found, the
+    // The short from getLabelId() is the key for the label lookup; when no label is found, the
     // drawable is null and the row shows no icon.
-    short label = entry.reminder.getFirstDay();
+    short label = entry.reminder.getLabelId();
     ReminderLabel l = AlarmScheduler.getInstance(labelView.getContext()).getReminderRepository().getTag(label);
     Drawable d = l != null ? l.createDrawable(labelView.getContext()) : null;
     labelView.setCompoundDrawablesWithIntrinsicBounds(d, null, null, null);

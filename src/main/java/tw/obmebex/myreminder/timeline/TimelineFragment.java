@@ -4,13 +4,12 @@
  * the scroll position, and any data change calls restorePosition again. The shared scrollState
  * carries the anchor date, reminder id, range and measured positions between this fragment and its
  * runnables and listeners. The menu shows the guide, jumps to a date, edits the hour range or
- * toggles vibrate. App bar offsets show or hide the ad panel.
+ * toggles the 24-hour clock. App bar offsets show or hide the ad panel.
  */
 package tw.obmebex.myreminder.timeline;
 
 import android.app.Activity;
 import android.app.DatePickerDialog;
-import android.content.Context;
 import android.content.Intent;
 import android.database.DataSetObserver;
 import android.os.Bundle;
@@ -87,8 +86,8 @@ public class TimelineFragment extends android.support.v4.app.Fragment
 
     headerAdapter = new DateSelectionHandler(this);
 
-    // Seeds scrollState with the saved quiet-hours pair, kept in minutes.
-    scrollState.setRange(AlarmScheduler.getInstance(getActivity()).getSettings().getQuietHours());
+    // Seeds scrollState with the saved hour range, kept in minutes.
+    scrollState.setRange(AlarmScheduler.getInstance(getActivity()).getSettings().getHourRange());
 
     return view;
   }
@@ -114,10 +113,10 @@ public class TimelineFragment extends android.support.v4.app.Fragment
   public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
     inflater.inflate(R.menu.fgm_timeline, menu);
 
-    // The checked state mirrors the vibrate setting read when the menu is built.
-    MenuItem vibrate = menu.findItem(R.id.menu_timeline_reminder_build_time_24);
-    vibrate.setChecked(
-        AlarmScheduler.getInstance(getActivity()).getSettings().isVibrateEnabled()
+    // The checked state mirrors the 24-hour clock setting read when the menu is built.
+    MenuItem use24HourItem = menu.findItem(R.id.menu_timeline_reminder_build_time_24);
+    use24HourItem.setChecked(
+        AlarmScheduler.getInstance(getActivity()).getSettings().is24HourEnabled()
     );
   }
 
@@ -159,7 +158,7 @@ public class TimelineFragment extends android.support.v4.app.Fragment
         ReminderSettings settings = AlarmScheduler.getInstance(getActivity()).getSettings();
         // Settings hold minutes, and integer division turns them into whole hours for the dialog:
         // 480 becomes 8, and 510 also becomes 8.
-        int[] v = settings.getQuietHours();
+        int[] v = settings.getHourRange();
         android.support.v4.app.DialogFragment d = TimeRangeDialog.newInstance(new int[]{
             v[0] / 60, v[1] / 60
         }, new RangeCallbackAdapter(this));
@@ -168,7 +167,7 @@ public class TimelineFragment extends android.support.v4.app.Fragment
         break;
       case R.id.menu_timeline_reminder_build_time_24:
         // Writes the opposite of the item's current check state, and the check mark follows.
-        AlarmScheduler.getInstance(getActivity()).getSettings().setVibrateEnabled(!item.isChecked());
+        AlarmScheduler.getInstance(getActivity()).getSettings().set24HourEnabled(!item.isChecked());
         item.setChecked(!item.isChecked());
         handled = true;
         break;
@@ -316,7 +315,7 @@ public class TimelineFragment extends android.support.v4.app.Fragment
   public void onStart() {
     super.onStart();
     // Logs the view of this screen.
-    AnalyticsTracker.getInstance((Context) getActivity()).getScreenTracker().logTimelineScreen();
+    AnalyticsTracker.getInstance(getActivity()).getScreenTracker().logTimelineScreen();
   }
 
   @Override

@@ -101,7 +101,7 @@ public class TimelineFragmentTest {
         reminder.setTitle(title);
         reminder.setStartTime(day(days));
         reminder.setSchedule(once);
-        reminder.setDay((short) 2);
+        reminder.setLabelId((short) 2);
         AlarmScheduler.getInstance(RuntimeEnvironment.getApplication()).getReminderRepository().updateReminder(reminder);
         return reminder;
     }
@@ -358,7 +358,7 @@ public class TimelineFragmentTest {
 
         menu.performIdentifierAction(R.id.menu_timeline_reminder_build_time_24, 0);
         assertFalse(clock.isChecked());
-        assertFalse(AlarmScheduler.getInstance(activity).getSettings().isVibrateEnabled());
+        assertFalse(AlarmScheduler.getInstance(activity).getSettings().is24HourEnabled());
     }
 
     private View top() {
@@ -435,7 +435,7 @@ public class TimelineFragmentTest {
             for (Locale locale : new Locale[]{Locale.US, Locale.TAIWAN}) {
                 Singletons.reset();
                 Locale.setDefault(locale);
-                AlarmScheduler.getInstance(RuntimeEnvironment.getApplication()).getSettings().saveQuietHours(0, 22 * 60);
+                AlarmScheduler.getInstance(RuntimeEnvironment.getApplication()).getSettings().saveHourRange(0, 22 * 60);
                 start();
                 ItemHolder holder = (ItemHolder) timeline.list.getChildViewHolder(row(position(day(1))));
                 assertEquals("12:00 am", drag(holder.calendarView, 0).getTimeTextView().getText().toString());
